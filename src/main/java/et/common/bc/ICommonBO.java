@@ -1,0 +1,5 @@
+package et.common.bc;
+
+public interface ICommonBO {
+
+}
