@@ -3610,7 +3610,7 @@ public void onSaveConfigButtonClicked()
 {	
 	// The folder is created first so that FileWriter can open a file inside it. mkdirs does
 	// nothing harmful if the folder already exists.
-	File tempDir=new File("c:\\temp\\");
+	File tempDir=new File(System.getProperty("java.io.tmpdir"));
 	
 	tempDir.mkdirs();
 	
@@ -3620,7 +3620,7 @@ public void onSaveConfigButtonClicked()
 		// The writer is flushed but never closed. The line layout written here is read back by
 		// position in readConfig, so lines must not be added, removed or reordered without
 		// changing the skip counts there too.
-		writer=new BufferedWriter(new FileWriter("c:\\temp\\CodeSeed.ini"));
+		writer=new BufferedWriter(new FileWriter(new File(tempDir, "CodeSeed.ini")));
 	
 		writer.write("\r\n========================\r\n");
 		writer.write("CodeSeed 配置文件(请勿手工修改此文件的格式)\r\n");
@@ -3683,7 +3683,7 @@ public void onSelectDestDirButtonClicked()
 	{
 		dir=this.getJFileChooser1().getSelectedFile();
 		// A backslash is appended so that file names can be joined onto the directory directly.
-		this.getDestDirTextField().setText(dir.getAbsolutePath()+"\\");
+		this.getDestDirTextField().setText(dir.getAbsolutePath()+File.separator);
 	}
 }
 
@@ -3746,7 +3746,7 @@ private void readConfig()
 {
 	try
 	{
-		BufferedReader reader=new BufferedReader(new FileReader("c:\\temp\\CodeSeed.ini"));
+		BufferedReader reader=new BufferedReader(new FileReader(new File(System.getProperty("java.io.tmpdir"), "CodeSeed.ini")));
 		
 		String line=new String("");
 		String subString=null;

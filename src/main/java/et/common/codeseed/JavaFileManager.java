@@ -155,8 +155,8 @@ private void setFileDir(String newFileDir) throws BusinessException {
 		throw new BusinessException("File dir cannot be null!");
 	}
 	fileDir = newFileDir;
-	if (!(fileDir.substring(fileDir.length()-1).equals("\\"))){
-		fileDir = fileDir+"\\";
+	if (!(fileDir.substring(fileDir.length()-1).equals(File.separator))){
+		fileDir = fileDir+File.separator;
 	}
 }
 public void setHasBO(boolean Yes) {
@@ -181,9 +181,9 @@ public void setInfo(String greatGrandDir, String packageName, String userName) t
 	// also matches forms such as "xbsy", not only the literal segment.
 	String pkgStr4VO = packageName.replaceAll(".bs.",".vo.");
 	String pkgStr4UI = packageName.replaceAll(".bs.",".ui.");
-	bsDir = fileDir+replaceAllSubString(packageName,".","\\")+"\\";
-	voDir = fileDir+replaceAllSubString(pkgStr4VO,".","\\")+"\\";
-	uiDir = fileDir+replaceAllSubString(pkgStr4UI,".","\\")+"\\";
+	bsDir = fileDir+replaceAllSubString(packageName,".",File.separator)+File.separator;
+	voDir = fileDir+replaceAllSubString(pkgStr4VO,".",File.separator)+File.separator;
+	uiDir = fileDir+replaceAllSubString(pkgStr4UI,".",File.separator)+File.separator;
 	File directory = null;
 	//File目录创建中，布尔型返回值表示目录创建的成功与否。
 	directory = new File(bsDir);
@@ -233,13 +233,13 @@ private static void setUpWorkEnv(Workspace wk) throws IvjException {
 	String executePath = System.getProperty("user.dir");
 	// Assumes user.dir has at least two backslash-separated levels; with fewer, lastIndexOf
 	// returns -1 and substring throws.
-	String parentPath = executePath.substring(0,executePath.lastIndexOf('\\'));
-	parentPath =parentPath.substring(0,parentPath.lastIndexOf('\\'));
+	String parentPath = executePath.substring(0,executePath.lastIndexOf(File.separatorChar));
+	parentPath =parentPath.substring(0,parentPath.lastIndexOf(File.separatorChar));
 	
 	for (int i = 0; i < prl.length; i++) {
 		Project prl_i_ = prl[i];
-		ivjLclp = (java.lang.String)parentPath+"\\project_resources"+
-						"\\"+prl_i_.getName();
+		ivjLclp = (java.lang.String)parentPath+File.separator+"project_resources"+
+						File.separator+prl_i_.getName();
 					
 		ivjMyCP[i+entries.length] = ivjLclp;
 	}

@@ -6,20 +6,22 @@ import et.common.logging.LogFactory;
 import et.common.vo.base.BusinessException;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import sun.net.TelnetInputStream;
-import sun.net.TelnetOutputStream;
-import sun.net.ftp.FtpClient;
-import sun.net.ftp.FtpLoginException;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
 
 /**
  * <p>Description: the utility for ftp operation</p>
@@ -28,7 +30,7 @@ import sun.net.ftp.FtpLoginException;
  */
 public class FTPUtility {
     private static Log log = LogFactory.getLog(Constants.COMMON_CONFIGKEY,FTPUtility.class);       
-    FtpClient aftp;
+    FTPClient aftp;
 
     /**
      * 建立连接
@@ -40,24 +42,26 @@ public class FTPUtility {
     String hostname = "";
     /**
      * Stores hostname before connecting so stop() can name the host in its log. Every failure
-     * becomes a BusinessException carrying a host-specific message; the FtpLoginException handler
-     * must stay ahead of the IOException one to keep its own message.
+     * becomes a BusinessException carrying a host-specific message; a refused login keeps its own
+     * message.
      */
-    public FtpClient connect(String hostname, int port, String uid, String pwd) throws BusinessException
+    public FTPClient connect(String hostname, int port, String uid, String pwd) throws BusinessException
     {
         this.hostname = hostname;
         String msg = null;
         log.debug("正在连接:" + hostname + "，请等待.....");
         try {
-            aftp = new FtpClient(hostname, port);    
-            aftp.login(uid, pwd);    
+            aftp = new FTPClient();
+            aftp.connect(hostname, port);
+            if (!aftp.login(uid, pwd)) {
+                msg = "登陆主机:" + hostname + "失败!请检查用户名或密码是否正确";
+                log.error(msg);
+                throw new BusinessException(msg);
+            }
+            aftp.enterLocalPassiveMode();
             // Set binary mode. 设置二进制传输，使用BINARY模式传输  
-            aftp.binary();
+            aftp.setFileType(FTP.BINARY_FILE_TYPE);
             log.debug("连接主机:" + hostname + "成功!");
-        } catch (FtpLoginException e) {
-            msg = "登陆主机:" + hostname + "失败!请检查用户名或密码是否正确";
-            log.error(msg, e);
-            throw new BusinessException(msg);
         } catch (IOException e) {
             msg = "连接主机:" + hostname + "失败!请检查端口是否正确";
             log.error(msg, e);
@@ -81,7 +85,7 @@ public class FTPUtility {
         this.path = path;
         if(aftp!=null)
         {           
-            aftp.cd(path);
+            if (!aftp.changeWorkingDirectory(path)) throw new IOException(aftp.getReplyString());
         }
     }
     /**
@@ -91,7 +95,7 @@ public class FTPUtility {
      */
     public ArrayList<String> getFileList() throws IOException      {
         
-        BufferedReader dr = new BufferedReader(new InputStreamReader(aftp.list()));
+        BufferedReader dr = new BufferedReader(new InputStreamReader(list()));
         ArrayList<String> al = new ArrayList<String>();
         String s = "";
         while ((s = dr.readLine()) != null)
@@ -111,7 +115,7 @@ public class FTPUtility {
         try{
         // A FileNotFoundException from the listing is treated as an empty directory and returns an
         // empty list.
-        BufferedReader dr = new BufferedReader(new InputStreamReader(aftp.nameList("./")));
+        BufferedReader dr = new BufferedReader(new InputStreamReader(nameList("./")));
         String s = "";
         while ((s = dr.readLine()) != null)
         {
@@ -136,7 +140,7 @@ public class FTPUtility {
         ArrayList<String> al = new ArrayList<String>();
         
         try{
-        BufferedReader dr = new BufferedReader(new InputStreamReader(aftp.nameList("./")));
+        BufferedReader dr = new BufferedReader(new InputStreamReader(nameList("./")));
         String name = "";
         while ((name = dr.readLine()) != null)
         {
@@ -208,9 +212,7 @@ public class FTPUtility {
         // Existence is checked against the bare names in the current remote directory, so the name
         // must not contain a path.
         if(isExist(filename)){
-            aftp.sendServer("dele " + filename + "\r\n");    
-            // Reads the reply to DELE so it is not left pending ahead of the next command.
-            aftp.readServerResponse();
+            aftp.deleteFile(filename);
             log.debug("FTP文件:" + filename + "删除成功!");
         }
         else
@@ -224,9 +226,7 @@ public class FTPUtility {
      * @throws IOException
      */
     public void mkdir(String dirname) throws IOException{
-        aftp.sendServer("mkd " + dirname + "\r\n");    
-        // Reads the reply to MKD so it is not left pending ahead of the next command.
-        aftp.readServerResponse();
+        aftp.makeDirectory(dirname);
     }  
     /**
      * 下载FTP上文件到指定位置
@@ -244,7 +244,7 @@ public class FTPUtility {
                 // Rejects any name whose canonical path falls outside RWFileDir, e.g. "..\\x". The
                 // trailing separator keeps a sibling such as "dl2" from passing as a child of
                 // "dl".
-                File fi = new File(RWFileDir+"\\"+filename);
+                File fi = new File(RWFileDir, filename);
                 String basePath = new File(RWFileDir).getCanonicalPath();
                 if (!basePath.endsWith(File.separator)) {
                     basePath = basePath + File.separator;
@@ -264,7 +264,8 @@ public class FTPUtility {
                 getFile.seek(0);    
                 // drop any old content beyond the new download
                 getFile.setLength(0);
-                TelnetInputStream fget = aftp.get("./" + filename);    
+                InputStream fget = aftp.retrieveFileStream("./" + filename);
+                if (fget == null) throw new IOException(aftp.getReplyString());
                 DataInputStream puts = new DataInputStream(fget);
                 byte bytes[] = new byte[1024];
                 int ch;
@@ -272,6 +273,7 @@ public class FTPUtility {
                     getFile.write(bytes, 0, ch);
                 fget.close();
                 getFile.close();
+                aftp.completePendingCommand();
                 log.debug("下载:" + filename + "文件到" + RWFileDir + "目录成功!");
             } catch (Exception e) {
                 msg = "下载:" + filename + "文件到" + RWFileDir + "目录失败!";
@@ -316,7 +318,8 @@ public class FTPUtility {
                 // "e:\\download\\" + "a.xml".
                 RandomAccessFile sendFile = new RandomAccessFile(RWFileDir + filename, "r");
                 sendFile.seek(0);
-                TelnetOutputStream outs = aftp.put(filename);
+                OutputStream outs = aftp.storeFileStream(filename);
+                if (outs == null) throw new IOException(aftp.getReplyString());
                 DataOutputStream outputs = new DataOutputStream(outs);
                 byte bytes[] = new byte[1024];
                 int ch;
@@ -327,6 +330,7 @@ public class FTPUtility {
                 }
                 outs.close();
                 sendFile.close();
+                aftp.completePendingCommand();
                 log.debug("上传:" + filename + "文件成功!");            
             } catch (IOException e) {
                 msg = "上传:" + filename + "文件失败!";
@@ -363,7 +367,7 @@ public class FTPUtility {
         try{
             if(aftp != null)
             {
-                aftp.closeServer();
+                aftp.disconnect();
                 log.debug("与主机:" + hostname + "连接已断开!");
             }
         }catch(IOException e){
@@ -376,12 +380,32 @@ public class FTPUtility {
     {
         StringBuffer buf = new StringBuffer();
         try {
-        TelnetInputStream  ins = aftp.list();
+        InputStream  ins = list();
         int iNextChar;
         while ((iNextChar = ins.read()) >= 0) buf.append((char)iNextChar);
          System.out.println(new String(buf.toString().getBytes("ISO-8859-1")));
         ins.close();
         } catch (IOException mex) { }
+    }
+    /**
+     * commons-net 的列表结果按行拼成流, 代替原 sun.net.ftp 的 list()
+     */
+    private InputStream list() throws IOException
+    {
+        StringBuilder sb = new StringBuilder();
+        for (FTPFile f : aftp.listFiles()) sb.append(f.getRawListing()).append('\n');
+        return new ByteArrayInputStream(sb.toString().getBytes());
+    }
+    /**
+     * 同上, 代替原 nameList(); 无文件时抛 FileNotFoundException
+     */
+    private InputStream nameList(String path) throws IOException
+    {
+        String[] names = aftp.listNames(path);
+        if (names == null || names.length == 0) throw new FileNotFoundException(path);
+        StringBuilder sb = new StringBuilder();
+        for (String n : names) sb.append(n).append('\n');
+        return new ByteArrayInputStream(sb.toString().getBytes());
     }
     public boolean isDir(String line)
     {

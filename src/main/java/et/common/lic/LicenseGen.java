@@ -93,7 +93,7 @@ public class LicenseGen {
             License lic = new License();
             //新建立授权许可信息
             System.out.print("\n");
-            String fileName = getFilePath(in) + "\\xet_license.dat";
+            String fileName = getFilePath(in) + File.separator + "xet_license.dat";
             System.out.print("\n客户名称: 试用者 >");
             String custName = in.readLine().trim();
             if (custName.equals(""))

@@ -34,7 +34,7 @@ public class LicenseView {
         String filePath = in.readLine().trim();
         if (filePath.equals(""))
             filePath = "c:";
-        String fileName = filePath + "\\xet_license.dat";
+        String fileName = filePath + File.separator + "xet_license.dat";
         File fileNameF = new File(fileName);
         if (fileNameF.exists())
             return fileName;

@@ -97,9 +97,9 @@ public class SendMail {
 		 * 邮件服务器设置
 		 */
 		Properties mailProps = new Properties(); 
-		// Only the host is put into the properties; smtpport is validated above but never passed
-		// to the session, so the transport's default port applies.
+		// Host and the configured smtpport are put into the properties.
 		mailProps.put("mail.smtp.host", this.smtpip); 
+		mailProps.put("mail.smtp.port", this.smtpport);
 		mailProps.put("mail.smtp.auth", "true"); 
 		// The configured password is passed through K.k before use as the authenticator
 		// credential.

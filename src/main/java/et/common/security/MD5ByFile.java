@@ -12,8 +12,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivilegedAction;
 
-import sun.misc.Cleaner;
-
 /**
  * 通过文件获取MD5散列Java版本(引入mm空间提高处理效率)
  */
@@ -99,10 +97,10 @@ public class MD5ByFile {
 				try{
 					// Reaches the buffer's cleaner by reflection, inside a privileged block; any
 					// error is logged, not thrown.
-					Method getCleanerMethod = buffer.getClass().getMethod("cleaner");
-					getCleanerMethod.setAccessible(true);
-					Cleaner cleaner = (Cleaner)getCleanerMethod.invoke(buffer);
-					cleaner.clean();
+					java.lang.reflect.Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+					f.setAccessible(true);
+					Object unsafe = f.get(null);
+					unsafe.getClass().getMethod("invokeCleaner", java.nio.ByteBuffer.class).invoke(unsafe, buffer);
 					}catch (Exception e) {
 						log.error("MappedByteBuffer unmap error",e);
 					}

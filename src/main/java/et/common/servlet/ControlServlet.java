@@ -211,6 +211,7 @@ public class ControlServlet extends BaseServlet {
       else {
         if (session != null) {
           session.setAttribute("msg", logResult);
+          session.removeAttribute("system_account"); // 登录失败不留帐套，否则下次请求被当作已登录
         }
         // A failure result starts with a 9-character message code such as "LOGIN_021". Known codes
         // map to custom statuses 207, 208 and 210, and other codes stay at 200.

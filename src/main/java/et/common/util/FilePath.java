@@ -70,6 +70,9 @@ public class FilePath {
 				// under the web root; outside a WEB-INF/classes layout the path is returned
 				// unchanged.
 				returl = cur_url.replace("WEB-INF/classes/", url);
+				// 类路径不在 WEB-INF/classes 下(Maven 开发运行、测试)时按工作目录下的 src/main/webapp 解析
+				if (!cur_url.contains("WEB-INF/classes/"))
+					returl = new File("src/main/webapp", url).getAbsolutePath();
 			}
 		}
     	

@@ -203,6 +203,8 @@ public class CEtlogBO {
 				xs.addImplicitCollection(et.common.vo.realcalls.LMS0002BAK.InterBOSS.class, "rsItem");
 				xs.alias("InterBOSS", et.common.vo.realcalls.LMS0002BAK.InterBOSS.class);
 				xs.alias("RSItem", RSItem.class);
+				// XStream 1.4.18 起默认只许白名单类型，放开应答 VO 所在的包
+				xs.allowTypesByWildcard(new String[] { RSItem.class.getPackage().getName() + ".*" });
 				// 将XML转为利用XStream转为VO
 				et.common.vo.realcalls.LMS0002BAK.InterBOSS vo=(et.common.vo.realcalls.LMS0002BAK.InterBOSS)xs.fromXML(callBack);
 				totalRows = vo.getTotalRows();

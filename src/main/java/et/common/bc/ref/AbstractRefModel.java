@@ -74,7 +74,7 @@ public abstract class AbstractRefModel extends IRefModel {
 			else
 				rdmo = new RefDMO();
 
-			Object vecValue = cm.get(sql);
+			Object vecValue = cm.get(sql + "|" + getBlurValue());
 			if (vecValue == null) {
 
 				if (getBlurValue() != null && getBlurValue().length() > 0) {
@@ -84,7 +84,7 @@ public abstract class AbstractRefModel extends IRefModel {
 				}
 				m_vecData = rdmo.queryMain(sql);
 
-				cm.put(sql, m_vecData);
+				cm.put(sql + "|" + getBlurValue(), m_vecData);
 			} else {
 				m_vecData = (Vector<Vector<String>>) vecValue;
 			}

@@ -165,7 +165,7 @@ public abstract class DMOOneness extends DBAgent {
 			log.error("翻页SQL语句中必须包含from关键字！.");
 			return -1;
 		}
-		if (sqlString.indexOf("group by") != -1) {
+		if (sqlString.indexOf("group by") != -1 || sqlString.indexOf("order by") != -1) {
 			execute("select count(*) from (" + sqlString + ")");
 		} else {
 			execute("select count(*) " + sqlString.substring(idx));

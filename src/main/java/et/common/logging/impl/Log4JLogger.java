@@ -124,11 +124,12 @@ public final class Log4JLogger implements Log {
 
 	@Override
 	public void setLevel(int currentLogLevel) {
+		logger.setLevel(org.apache.log4j.Level.toLevel(currentLogLevel, logger.getEffectiveLevel()));
 	}
 
 	@Override
 	public String getLevelName() {
-		return "";
+		return logger.getEffectiveLevel().toString();
 	}
 
 }

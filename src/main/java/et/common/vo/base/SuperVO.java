@@ -631,7 +631,7 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject
 	 * 设置vo自定义的关联关系
 	 * @param defRelList
 	 */
-	public void setDefRelList(ArrayList<String> defRelList) {
+	public void setDefRelList(List<String> defRelList) {
 		this.defRelList = defRelList;
 	}
 

@@ -165,7 +165,7 @@ public class QueryXML{
     private void commit() throws Exception, Exception {
     	
 		
-		out.output(doc, new FileOutputStream("f://interface.xml"));
+		out.output(doc, new FileOutputStream(path));
 		
 	}
 }

@@ -1,0 +1,16 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%-- 示例功能节点页(demo.sql 登记的功能 /common/demo/demo): 显示 ControlServlet 转来的 reportUrl --%>
+<%!
+	static String h(Object o) {
+		return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+%>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>示例节点</title></head>
+<body>
+<h2>示例节点</h2>
+<p>报表服务器: <span id="reportUrl"><%= h(request.getParameter("reportUrl")) %></span></p>
+<p><a href="<%= request.getContextPath() %>/EtViewSDK/EtWebFrame/main/index.jsp">返回功能树</a></p>
+</body>
+</html>

@@ -1,0 +1,81 @@
+package et.common.bc;
+
+import static et.common.testsupport.LoggedInPage.sql;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import et.common.testsupport.LoggedInPage;
+
+import java.util.UUID;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 单据保存（新增时按 bd_billtype / bd_billcode_rule 给单据号）经 WebPageSubmitAction。
+ */
+public class CPageBillSuperBOTest {
+
+	private static final String BO = TestBillBO.class.getName();
+	private static final String H = TestBillVO.class.getName();
+	private static final String B = TestBillBVO.class.getName();
+
+	@BeforeClass
+	public static void tables() throws Exception {
+		sql("CREATE TABLE IF NOT EXISTS tst_bill (bill_id VARCHAR2(50) PRIMARY KEY, billcode VARCHAR2(200), billstate INTEGER, maker_id VARCHAR2(50), make_date VARCHAR2(19), corp_id VARCHAR2(50), ts CHAR(19))");
+		sql("CREATE TABLE IF NOT EXISTS tst_bill_b (bill_b_id VARCHAR2(50) PRIMARY KEY, bill_id VARCHAR2(50), goods VARCHAR2(200), billstate INTEGER, corp_id VARCHAR2(50), ts CHAR(19))");
+	}
+
+	private static JSONObject head() {
+		JSONObject h = new JSONObject();
+		h.put("status", 2);
+		return h;
+	}
+
+	private static JSONArray body(String... goods) {
+		JSONArray a = new JSONArray();
+		for (String g : goods) {
+			JSONObject o = new JSONObject();
+			o.put("goods", g);
+			o.put("status", 2);
+			a.add(o);
+		}
+		return a;
+	}
+
+	@Test
+	public void newBillGetsCodeFromRuleAndBodyRows() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		String type = UUID.randomUUID().toString();
+		sql("insert into bd_billtype (billtype_id, billtype_code, tablename_h, corp_id) values (?,?,?,?)", type, "XS", "tst_bill", page.corp.getPrimaryKey());
+		sql("insert into bd_billcode_rule (rule_id, billtype_id, item_id, item_name, item_value, forbid_flag, order_no) values (?,?,?,?,?,?,?)",
+				UUID.randomUUID().toString(), type, "03", "固定值", "XS", 0, 1);
+
+		JSONObject got = page.bill(BO, "onSave", H, B, head(), body("鞋", "帽"), null);
+		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
+		JSONObject h = got.getJSONObject("TestBillVO");
+		// 固定值 + yyyyMMddHHmmss + 6 位随机数字
+		assertTrue(h.getString("billcode"), h.getString("billcode").matches("XS\\d{20}"));
+		assertEquals(page.user.getPrimaryKey(), h.getString("maker_id"));
+		assertEquals(0, h.getInt("billstate"));
+		assertEquals(2, got.getJSONArray("TestBillBVO").size());
+
+		// 按表头主键取表体
+		JSONObject card = new JSONObject();
+		card.put("bill_id", h.getString("bill_id"));
+		card.put("status", 0);
+		JSONObject rows = page.bill(BO, "findBodyVosByHpk", H, B, card, null, null);
+		assertEquals(2, rows.getJSONArray("TestBillBVO").size());
+	}
+
+	@Test
+	public void givenBillCodeIsKept() throws Exception {
+		JSONObject h = head();
+		h.put("billcode", "MY-001");
+		JSONObject got = new LoggedInPage().bill(BO, "onSave", H, B, h, body("袜"), null);
+		assertEquals("MY-001", got.getJSONObject("TestBillVO").getString("billcode"));
+	}
+}

@@ -1,0 +1,72 @@
+package et.common.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import et.common.testsupport.LoggedInPage;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.junit.Test;
+
+/**
+ * 页面列表请求经 WebPageSubmitAction → CCommonFascadeImpl → BO。
+ */
+public class WebPageSubmitActionTest {
+
+	private static final String LIST_BO = "et.common.bc.CPageListSuperBO";
+	private static final String TAGS = "et.common.vo.pub.TagsVO";
+
+	private static JSONObject tag(String des) {
+		JSONObject o = new JSONObject();
+		o.put("tag_des", des);
+		o.put("is_closed", 0);
+		o.put("status", 2);
+		return o;
+	}
+
+	private static JSONObject where(String where) {
+		JSONObject o = new JSONObject();
+		o.put("SD_WherePart", where);
+		o.put("SD_OrderPart", "tag_des");
+		return o;
+	}
+
+	@Test
+	public void listSaveThenQueryInOwnCorp() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		JSONArray rts = new JSONArray();
+		rts.add(tag("乙"));
+		rts.add(tag("甲"));
+		JSONObject saved = page.list(LIST_BO, "onSave", TAGS, rts, null);
+		assertEquals(saved.toString(), "true", saved.getString("DD_Server_RetTF"));
+		assertEquals(2, saved.getJSONArray("TagsVO").size());
+
+		JSONObject got = page.list(LIST_BO, "onQuery", TAGS, null, where("1=1"));
+		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
+		JSONArray rows = got.getJSONArray("TagsVO");
+		assertEquals(2, rows.size());
+		assertEquals(page.corp.getPrimaryKey(), rows.getJSONObject(0).getString("corp_id"));
+
+		// 另一公司看不到（无数据时为 {}）
+		JSONObject other = new LoggedInPage().list(LIST_BO, "onQuery", TAGS, null, where("1=1"));
+		assertTrue(other.getJSONObject("TagsVO").isEmpty());
+	}
+
+	@Test
+	public void injectedWherePartIsRefused() throws Exception {
+		JSONObject got = new LoggedInPage().list(LIST_BO, "onQuery", TAGS, null, where("1=1; drop table pub_tags"));
+		assertEquals("false", got.getString("DD_Server_RetTF"));
+	}
+
+	@Test
+	public void notLoggedInIsRefused() throws Exception {
+		et.common.testsupport.WebDoubles web = new et.common.testsupport.WebDoubles(new java.io.File("target"));
+		web.params.put("WebInfo_Collection", "{}");
+		new WebPageSubmitAction().performTask(web.request(), web.response());
+		JSONObject got = JSONObject.fromObject(web.text.toString().trim());
+		assertEquals("false", got.getString("DD_Server_RetTF"));
+		assertTrue(got.getString("DD_Server_RetMsg").length() > 0);
+	}
+}
