@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <%-- 登录页: 表单提交到 login/LoginSM; msg 为登录结果或提示(ControlServlet 放在会话中) --%>
 <%!
 	static String h(Object o) {
@@ -14,7 +14,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>系统登录</title></head>
+<head><meta charset="GBK"><title>系统登录</title></head>
 <body>
 <h2>系统登录</h2>
 <% if (msg != null) { %><p id="msg" style="color:red"><%= h(msg) %></p><% } %>

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <%-- 出错页: 显示请求属性 errMsg(或 error-page 转来的异常信息), uri 不为空时给出返回链接(BaseServlet.errorPage) --%>
 <%!
 	static String h(Object o) {
@@ -18,7 +18,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>出错</title></head>
+<head><meta charset="GBK"><title>出错</title></head>
 <body>
 <h2>出错</h2>
 <p id="errMsg" style="color:red"><%= h(err) %></p>

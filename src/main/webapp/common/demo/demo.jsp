@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <%-- 示例功能节点页(demo.sql 登记的功能 /common/demo/demo): 显示 ControlServlet 转来的 reportUrl --%>
 <%!
 	static String h(Object o) {
@@ -7,7 +7,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>示例节点</title></head>
+<head><meta charset="GBK"><title>示例节点</title></head>
 <body>
 <h2>示例节点</h2>
 <p>报表服务器: <span id="reportUrl"><%= h(request.getParameter("reportUrl")) %></span></p>

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="et.common.config.Constants,et.common.logging.Log,et.common.logging.LogFactory" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="et.common.config.Constants,et.common.logging.Log,et.common.logging.LogFactory" %>
 <%-- 日志级别管理(仅 root): 按类名取日志对象, 经 Log.setLevel 改级别(值为 log4j 的级别数值) --%>
 <%!
 	static String h(Object o) {
@@ -34,7 +34,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>日志级别管理</title></head>
+<head><meta charset="GBK"><title>日志级别管理</title></head>
 <body>
 <h2>日志级别管理</h2>
 <% if (msg != null) { %><p id="msg" style="color:red"><%= h(msg) %></p><% } %>

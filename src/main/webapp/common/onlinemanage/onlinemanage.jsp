@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="et.common.bc.client.ClientEnvironment,et.common.bc.client.ManClientEnvironment,et.common.bc.sys.SystemAccountDMO,et.common.bs.industry.SuperDMO,et.common.servlet.ConfigKeyControl,et.common.servlet.ETActionListener,et.common.vo.base.SuperVO,et.common.vo.online.OnlineUsersVO,et.common.vo.sys.SystemAccountVO" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="et.common.bc.client.ClientEnvironment,et.common.bc.client.ManClientEnvironment,et.common.bc.sys.SystemAccountDMO,et.common.bs.industry.SuperDMO,et.common.servlet.ConfigKeyControl,et.common.servlet.ETActionListener,et.common.vo.base.SuperVO,et.common.vo.online.OnlineUsersVO,et.common.vo.sys.SystemAccountVO" %>
 <%-- 在线用户管理(仅 root): 选帐套, 列出在线用户与各公司在线人数, 按会话或按用户和公司踢出 --%>
 <%!
 	static String h(Object o) {
@@ -44,7 +44,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>在线用户管理</title></head>
+<head><meta charset="GBK"><title>在线用户管理</title></head>
 <body>
 <h2>在线用户管理</h2>
 <form method="get">帐套

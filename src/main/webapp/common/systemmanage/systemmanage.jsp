@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="et.common.bc.sys.SystemAccountDMO,et.common.property.XMLProperties,et.common.vo.sys.SystemAccountVO" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="et.common.bc.sys.SystemAccountDMO,et.common.property.XMLProperties,et.common.vo.sys.SystemAccountVO" %>
 <%-- 账套管理(仅 root): 列出、保存、删除 common_config.xml 中的帐套, 修改 root 口令 --%>
 <%!
 	static String h(Object o) {
@@ -66,7 +66,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>账套管理</title></head>
+<head><meta charset="GBK"><title>账套管理</title></head>
 <body>
 <h2>账套管理</h2>
 <% if (msg != null) { %><p id="msg" style="color:red"><%= h(msg) %></p><% } %>

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="et.common.util.treeview.TreeViewManager,et.common.vo.pub.UserVO,et.common.vo.pub.CorpVO,et.common.vo.sys.SystemAccountVO" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="et.common.util.treeview.TreeViewManager,et.common.vo.pub.UserVO,et.common.vo.pub.CorpVO,et.common.vo.sys.SystemAccountVO" %>
 <%-- 主框架: 显示会话中的功能树 tvm(TreeViewManager 的 HTML), 节点链接经 login/LoginSM?flag=功能ID 打开 --%>
 <%!
 	static String h(Object o) {
@@ -14,7 +14,7 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><base href="<%= ctx %>/"><title>功能树</title></head>
+<head><meta charset="GBK"><base href="<%= ctx %>/"><title>功能树</title></head>
 <body>
 <% if (tvm == null || user == null) { %>
 <p>没有登录或登录已失效, 请<a href="main/index.jsp">重新登录</a>。</p>
