@@ -19,6 +19,7 @@ public abstract class AThriftReceiverExecutor extends ThriftReceiverExecutor
 	@Override
 	protected void beforeRun() throws Exception
 	{
+		super.beforeRun();
 		VirtualClientForExcutor.initClientEnvironment();
 	}
 

@@ -37,6 +37,7 @@ public class DatagramConvertXML {
 		XStream xstream = new XStream(new DomDriver());
 		xstream.processAnnotations(Datagram.class);
 		xstream.processAnnotations(clazz);
+		xstream.allowTypes(new Class[] { Datagram.class, clazz });
 		 xml = "<c-Dg><a-mc class=" + xml + "</c-Dg>";
 
 		Datagram dg = (Datagram) xstream.fromXML(xml);
