@@ -163,7 +163,7 @@ public class WebPageSubmitAction extends BaseServlet {
 			if(errorMsg!=null && "true".equals(errorMsg)){
 				outputStr +=	",\"DD_Server_RetMsg\":\"<textarea style='width: 500px;height:100px;'>异常信息:"+errorcode+"\\r\\n"+detail_err+"</textarea>"+"\"";
 			}else{
-				outputStr += ",\"DD_Server_RetMsg\":\""+errorcode+"\"";
+				outputStr += ",\"DD_Server_RetMsg\":"+net.sf.json.util.JSONUtils.quote(errorcode);
 			}
 			outputStr+=",\"TotalCount\":\"0\"";
 			outputStr+="}";

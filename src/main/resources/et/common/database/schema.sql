@@ -633,3 +633,6 @@ CREATE TABLE pub_refcolumn (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_refcolumn PRIMARY KEY (pk_refcolumn)
 );
+
+-- 标签明细所属单据（CTagsBO 按 ref_billid 存取）
+ALTER TABLE pub_tagdetail ADD COLUMN IF NOT EXISTS ref_billid VARCHAR2(50);

@@ -19,9 +19,9 @@ import org.junit.Test;
  */
 public class CPageBillSuperBOTest {
 
-	private static final String BO = TestBillBO.class.getName();
-	private static final String H = TestBillVO.class.getName();
-	private static final String B = TestBillBVO.class.getName();
+	private static final String BO = SampleBillBO.class.getName();
+	private static final String H = SampleBillVO.class.getName();
+	private static final String B = SampleBillBVO.class.getName();
 
 	@BeforeClass
 	public static void tables() throws Exception {
@@ -56,19 +56,19 @@ public class CPageBillSuperBOTest {
 
 		JSONObject got = page.bill(BO, "onSave", H, B, head(), body("鞋", "帽"), null);
 		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
-		JSONObject h = got.getJSONObject("TestBillVO");
+		JSONObject h = got.getJSONObject("SampleBillVO");
 		// 固定值 + yyyyMMddHHmmss + 6 位随机数字
 		assertTrue(h.getString("billcode"), h.getString("billcode").matches("XS\\d{20}"));
 		assertEquals(page.user.getPrimaryKey(), h.getString("maker_id"));
 		assertEquals(0, h.getInt("billstate"));
-		assertEquals(2, got.getJSONArray("TestBillBVO").size());
+		assertEquals(2, got.getJSONArray("SampleBillBVO").size());
 
 		// 按表头主键取表体
 		JSONObject card = new JSONObject();
 		card.put("bill_id", h.getString("bill_id"));
 		card.put("status", 0);
 		JSONObject rows = page.bill(BO, "findBodyVosByHpk", H, B, card, null, null);
-		assertEquals(2, rows.getJSONArray("TestBillBVO").size());
+		assertEquals(2, rows.getJSONArray("SampleBillBVO").size());
 	}
 
 	@Test
@@ -76,6 +76,6 @@ public class CPageBillSuperBOTest {
 		JSONObject h = head();
 		h.put("billcode", "MY-001");
 		JSONObject got = new LoggedInPage().bill(BO, "onSave", H, B, h, body("袜"), null);
-		assertEquals("MY-001", got.getJSONObject("TestBillVO").getString("billcode"));
+		assertEquals("MY-001", got.getJSONObject("SampleBillVO").getString("billcode"));
 	}
 }

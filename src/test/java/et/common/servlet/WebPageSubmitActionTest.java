@@ -55,6 +55,29 @@ public class WebPageSubmitActionTest {
 	}
 
 	@Test
+	public void referencedRowIsNotDeleted() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		LoggedInPage.sql("delete from pub_ref_relation where referencedtablename = 'pub_group' and referencingtablename = 'pub_userandgroup'");
+		LoggedInPage.sql("insert into pub_ref_relation (relation_id, referencedtablename, referencedtablekey, referencingtablename, referencingtablecolumn) values (?,?,?,?,?)",
+				java.util.UUID.randomUUID().toString(), "pub_group", "group_id", "pub_userandgroup", "group_id");
+		String used = java.util.UUID.randomUUID().toString(), free = java.util.UUID.randomUUID().toString();
+		for (String g : new String[] { used, free })
+			LoggedInPage.sql("insert into pub_group (group_id, group_name, corp_id, ts) values (?,?,?,?)", g, g, page.corp.getPrimaryKey(), "2026-01-01 00:00:00");
+		LoggedInPage.sql("insert into pub_userandgroup (userandgroup_id, userandcorp_id, group_id) values (?,?,?)",
+				java.util.UUID.randomUUID().toString(), page.user.getRef_userandcorp_id(), used);
+
+		JSONArray rts = new JSONArray();
+		rts.add(new JSONObject().element("group_id", used).element("ts", "2026-01-01 00:00:00").element("status", 3));
+		JSONObject got = page.list(LIST_BO, "onSave", "et.common.vo.pub.GroupVO", rts, null);
+		assertEquals("false", got.getString("DD_Server_RetTF"));
+		assertTrue(got.getString("DD_Server_RetMsg"), got.getString("DD_Server_RetMsg").contains("已被引用"));
+
+		rts.clear();
+		rts.add(new JSONObject().element("group_id", free).element("ts", "2026-01-01 00:00:00").element("status", 3));
+		assertEquals("true", page.list(LIST_BO, "onSave", "et.common.vo.pub.GroupVO", rts, null).getString("DD_Server_RetTF"));
+	}
+
+	@Test
 	public void injectedWherePartIsRefused() throws Exception {
 		JSONObject got = new LoggedInPage().list(LIST_BO, "onQuery", TAGS, null, where("1=1; drop table pub_tags"));
 		assertEquals("false", got.getString("DD_Server_RetTF"));

@@ -203,7 +203,7 @@ public class LanguageBO extends CPageListSuperBO{
 			 */
 			path = path+"/WEB-INF/classes";
 		}
-		path = path+"\\"+proname;
+		path = path+"/"+proname;
 		SuperDMO dmo = new SuperDMO();
 		try{
 			File file = new File(path);

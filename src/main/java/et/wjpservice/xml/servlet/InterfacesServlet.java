@@ -192,7 +192,7 @@ public class InterfacesServlet extends BaseServlet {
 						"异常信息:"+errorcode+"\\r\\n"+detail_err+
 						"</textarea>"+"\"";
 			}else{
-				outputStr += ",\"DD_Server_RetMsg\":\"" + errorcode + "\"";
+				outputStr += ",\"DD_Server_RetMsg\":" + net.sf.json.util.JSONUtils.quote(errorcode);
 			}
 
 			outputStr += ",\"TotalCount\":\"0\"";

@@ -58,8 +58,6 @@ public class GroupAndUserBOTest {
 		assertEquals(1, g.size());
 		String groupId = g.getJSONObject(0).getString("group_id");
 
-		JSONObject tree = page.post(null, null, treeInfo(groupId));
-		assertTrue(tree.toString(), tree.toString().contains("\"id\":\"" + fun + "\""));
 		JSONObject node = findNode(page, groupId, fun);
 		assertEquals(Boolean.TRUE, node.get("checked"));
 
@@ -80,17 +78,12 @@ public class GroupAndUserBOTest {
 
 	private static JSONObject findNode(LoggedInPage page, String groupId, String fun) throws Exception {
 		// 树节点直接返回 JSON 数组
-		WebDoubles web = new WebDoubles(new File("target"));
-		String text = postRaw(page, treeInfo(groupId));
+		String text = page.postText(null, null, treeInfo(groupId));
 		JSONArray nodes = JSONArray.fromObject(text);
 		for (int i = 0; i < nodes.size(); i++)
 			if (fun.equals(nodes.getJSONObject(i).getString("id")))
 				return nodes.getJSONObject(i);
 		throw new AssertionError(text);
-	}
-
-	private static String postRaw(LoggedInPage page, JSONObject info) throws Exception {
-		return page.postText(null, null, info);
 	}
 
 	@Test
@@ -106,7 +99,7 @@ public class GroupAndUserBOTest {
 		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
 
 		assertEquals("true", login(page, "NewPw9x"));
-		assertTrue(!"true".equals(login(page, LoggedInPage.PASSWORD)));
+		assertEquals(et.common.language.LanguageUtil.getSysMsg("LOGIN_020"), login(page, LoggedInPage.PASSWORD));
 	}
 
 	private static String login(LoggedInPage page, String password) {

@@ -5,7 +5,7 @@ import et.common.vo.base.SuperVO;
 import java.util.List;
 
 /** 测试用单据表体（表 tst_bill_b） */
-public class TestBillBVO extends SuperVO {
+public class SampleBillBVO extends SuperVO {
 	private String bill_b_id;
 	private String bill_id;
 	private String goods;

@@ -5,7 +5,7 @@ import et.common.vo.base.SuperVO;
 import java.util.List;
 
 /** 测试用单据表头（表 tst_bill，由 CPageBillSuperBOTest 建） */
-public class TestBillVO extends SuperVO {
+public class SampleBillVO extends SuperVO {
 	private String bill_id;
 	private String billcode;
 	private Integer billstate;
