@@ -3682,7 +3682,7 @@ public void onSelectDestDirButtonClicked()
 	if(returnValue==JFileChooser.APPROVE_OPTION)
 	{
 		dir=this.getJFileChooser1().getSelectedFile();
-		// A backslash is appended so that file names can be joined onto the directory directly.
+		// A separator is appended so that file names can be joined onto the directory directly.
 		this.getDestDirTextField().setText(dir.getAbsolutePath()+File.separator);
 	}
 }

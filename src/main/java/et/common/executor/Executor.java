@@ -132,7 +132,7 @@ public abstract class Executor implements Serializable
 					String filename = filelist.get(i);
 					if (ft.downloadFile(fvo.getClientinpath(), filename))
 					{
-						successFiles.add(fvo.getClientinpath() + "\\" + filename);
+						successFiles.add(new File(fvo.getClientinpath(), filename).getPath());
 						log.info("下载文件<" + filename + ">成功");
 						
 						if(isDel && ft.isExist(filename)){
@@ -184,7 +184,7 @@ public abstract class Executor implements Serializable
 					String filename = files[i].getName();
 					if (ft.uploadFile(fvo.getClientoutpath(), filename))
 					{
-						successFiles.add(fvo.getClientoutpath() + "\\" + filename);
+						successFiles.add(new File(fvo.getClientoutpath(), filename).getPath());
 						log.info("上传文件<" + filename + ">成功");
 						
 						if(isDel && files[i].exists()){

@@ -67,8 +67,7 @@ public class FilePath {
 				}
 				
 				// Swaps the classes directory for the requested path, so "parajs/a.js" resolves
-				// under the web root; outside a WEB-INF/classes layout the path is returned
-				// unchanged.
+				// under the web root.
 				returl = cur_url.replace("WEB-INF/classes/", url);
 				// 类路径不在 WEB-INF/classes 下(Maven 开发运行、测试)时按工作目录下的 src/main/webapp 解析
 				if (!cur_url.contains("WEB-INF/classes/"))

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import et.common.executor.Executor;
 import et.common.vo.base.BusinessException;
+import et.common.vo.itf.FTPDefVO;
+import et.common.vo.itf.InterfaceDefVO;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +65,36 @@ public class FTPUtilityTest {
 
 		ft.downloadAndDelFiles(in.getPath(), new ArrayList<String>(ft.getNameList()));
 		assertEquals("<order>1</order>", new String(Files.readAllBytes(new File(in, "order1.xml").toPath()), "UTF-8"));
+		assertTrue(ft.getNameList().isEmpty());
+	}
+
+	@Test
+	public void executorDownloadsIntoClientInPath() throws Exception {
+		File out = tmp.newFolder("eout");
+		Files.write(new File(out, "order2.xml").toPath(), "<order>2</order>".getBytes("UTF-8"));
+		ft.connect("127.0.0.1", server.getServerControlPort(), "ftpuser", "ftppw");
+		ft.setPath("./in");
+		ft.uploadAndDelFiles(out.getPath() + File.separator, out.listFiles());
+
+		FTPDefVO fvo = new FTPDefVO();
+		fvo.setHostaddr("127.0.0.1");
+		fvo.setPort(String.valueOf(server.getServerControlPort()));
+		fvo.setUserid("ftpuser");
+		fvo.setPasswd("ftppw");
+		fvo.setServeroutpath("in");
+		fvo.setClientinpath(tmp.newFolder("ein").getPath());
+		InterfaceDefVO ivo = new InterfaceDefVO();
+		ivo.setFtpDefVO(fvo);
+		ivo.setLogfile(new File(tmp.getRoot(), "ftp.log").getPath());
+		Executor executor = new Executor(ivo) {
+			protected void beforeRun() {}
+			protected String run(Object[] os) throws Exception { return downloadFile("order", "xml", true).toString(); }
+			protected void afterRun() {}
+			protected String retMsgAgent(String ret, Exception e) { return ret; }
+		};
+		File got = new File(fvo.getClientinpath(), "order2.xml");
+		assertEquals("[" + got.getPath() + "]", executor.execute(null));
+		assertEquals("<order>2</order>", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
 		assertTrue(ft.getNameList().isEmpty());
 	}
 
