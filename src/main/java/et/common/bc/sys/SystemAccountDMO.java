@@ -64,7 +64,7 @@ public class SystemAccountDMO{
     	
     	// account entries start after the first seven top-level items
     	String[] allitems = properties.getChildrenProperties("");
-    	for (int i = 0; i < allitems.length-8; i++){
+    	for (int i = 0; i < allitems.length-7; i++){
     		String primaryKey = allitems[i+7];
     		if (primaryKey.endsWith("report"))
     			continue;
