@@ -1,4 +1,4 @@
--- 示例数据(试用登录): 公司 0101、用户 demo(口令 demo123)、系统参数 005(允许口令错误 3 次)、功能节点 901/901001。
+-- 示例数据(试用登录): 公司 0101、用户 demo(口令 demo123)、系统参数 005(允许口令错误 3 次)、006(不启用自定义按钮)、功能节点 901/901001。
 -- 表由应用首次连接时按 schema.sql 建立; 之后用 H2 的 RunScript 载入本文件(见 README)。可重复载入, 重载会解除 demo 的锁定。
 MERGE INTO pub_corp (corp_id, unitcode, unitname, fathercorp_id, treecode, corp_stat, lang, ts) KEY (corp_id)
 	VALUES ('de000000-0000-0000-0000-000000000c01', '0101', '示例公司', 'pubcorp-pubcorp-pubcorp-pubcorp-0001', '00010101', 1, 'zh_cn', '2026-01-01 00:00:00');
@@ -9,6 +9,8 @@ MERGE INTO pub_userandcorp (userandcorp_id, user_id, corp_id, ts) KEY (userandco
 	VALUES ('de000000-0000-0000-0000-000000000b01', 'de000000-0000-0000-0000-000000000a01', 'de000000-0000-0000-0000-000000000c01', '2026-01-01 00:00:00');
 MERGE INTO pub_sysinit (sysinit_id, sysinittemp_id, initvalue, temp_var3, ts) KEY (sysinit_id)
 	VALUES ('de000000-0000-0000-0000-000000000d05', 'sysinittemp-0000-0000-0000-000000000005', '3', 'de000000-0000-0000-0000-000000000c01', '2026-01-01 00:00:00');
+MERGE INTO pub_sysinit (sysinit_id, sysinittemp_id, initvalue, temp_var3, ts) KEY (sysinit_id)
+	VALUES ('de000000-0000-0000-0000-000000000d06', 'sysinittemp-0000-0000-0000-000000000006', '否', 'de000000-0000-0000-0000-000000000c01', '2026-01-01 00:00:00');
 MERGE INTO pub_funcregister (fun_id, fun_code, fun_name, fun_url, fun_property, forbid_flag, ts) KEY (fun_id)
 	VALUES ('de000000-0000-0000-0000-000000000f01', '901', '示例', NULL, 1, 0, '2026-01-01 00:00:00');
 MERGE INTO pub_funcregister (fun_id, fun_code, fun_name, fun_url, fun_property, forbid_flag, ts) KEY (fun_id)

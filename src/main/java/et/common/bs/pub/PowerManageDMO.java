@@ -497,9 +497,8 @@ public class PowerManageDMO extends SuperDMO {
 					+ " join pub_group b on b.group_id=a.group_id " 
 					+ " join pub_userandgroup c on b.group_id=c.group_id " 
 					+ " where c.userandcorp_id=? and b.corp_id=? and a.fun_id=?";
-		// Output starts with "[" and every row appends ",'value,". Two rows x and y give
-		// "[,'x,,'y,]", and no rows give "[]".
-		String moduelCode="[";
+		// 该功能的单据模板编码（拼成 /parajs/<编码>_para.js），多行时取第一行，无行时为 null
+		String moduelCode=null;
 		try {
 			setTranSQL(false);
 			getParams().add(UC_id);
@@ -507,10 +506,9 @@ public class PowerManageDMO extends SuperDMO {
 			getParams().add(fun_id);
 			execute(sql);
 			ResultSet rs = getQueryResult();
-			while (rs.next()) {
-				moduelCode = moduelCode + ",'" + rs.getString(1) + ",";
+			if (rs.next()) {
+				moduelCode = rs.getString(1);
 			}
-			moduelCode = moduelCode + "]";
 		} finally {
 			close();
 		}
