@@ -104,20 +104,25 @@ public class LoggedInPage {
 		return text.startsWith("[") ? new JSONObject().element("nodes", JSONArray.fromObject(text)) : JSONObject.fromObject(text);
 	}
 
-	/** 返回原始应答文本（树节点请求的应答是 JSON 数组） */
-	public String postText(JSONObject bhcs, JSONArray rts, JSONObject info) throws Exception {
+	/** 已登录本公司、本用户的请求；与 ConfigKeyFilter 一样把环境放入线程 */
+	public WebDoubles web() {
 		WebDoubles web = new WebDoubles(new File("target"));
 		web.session.put("system_account", new SystemAccountVO("et"));
 		web.session.put("corp", corp);
 		web.session.put("user", user);
 		web.session.put("login_date", "2026-01-01");
+		ConfigKeyControl.setEnv(ClientEnvironment.getInstance(web.request()));
+		return web;
+	}
+
+	/** 返回原始应答文本（树节点请求的应答是 JSON 数组） */
+	public String postText(JSONObject bhcs, JSONArray rts, JSONObject info) throws Exception {
+		WebDoubles web = web();
 		if (bhcs != null)
 			web.params.put("bhcs", bhcs.toString());
 		if (rts != null)
 			web.params.put("rts", rts.toString());
 		web.params.put("WebInfo_Collection", info.toString());
-		// 与 ConfigKeyFilter 一样把环境放入线程
-		ConfigKeyControl.setEnv(ClientEnvironment.getInstance(web.request()));
 		new WebPageSubmitAction().performTask(web.request(), web.response());
 		return web.text.toString().trim();
 	}

@@ -3,13 +3,7 @@ package et.common.bc.para;
 import static et.common.testsupport.LoggedInPage.sql;
 import static org.junit.Assert.assertEquals;
 
-import et.common.bc.client.ClientEnvironment;
-import et.common.servlet.ConfigKeyControl;
 import et.common.testsupport.LoggedInPage;
-import et.common.testsupport.WebDoubles;
-import et.common.vo.sys.SystemAccountVO;
-
-import java.io.File;
 
 import org.junit.Test;
 
@@ -21,12 +15,7 @@ public class SysInitParaBOTest {
 	@Test
 	public void integerParameterIsCachedUntilRefresh() throws Exception {
 		LoggedInPage page = new LoggedInPage();	// 本公司 005 = 3
-		WebDoubles web = new WebDoubles(new File("target"));
-		web.session.put("system_account", new SystemAccountVO("et"));
-		web.session.put("corp", page.corp);
-		web.session.put("user", page.user);
-		web.session.put("login_date", "2026-01-01");
-		ConfigKeyControl.setEnv(ClientEnvironment.getInstance(web.request()));
+		page.web();
 
 		assertEquals(Integer.valueOf(3), SysInitParaBO.getInitValue("005"));
 		sql("update pub_sysinit set initvalue = '7' where temp_var3 = ?", page.corp.getPrimaryKey());

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import et.common.bc.bill.ModuelPowerBO;
-import et.common.bc.client.ClientEnvironment;
-import et.common.servlet.ConfigKeyControl;
 import et.common.testsupport.LoggedInPage;
 import et.common.testsupport.WebDoubles;
-import et.common.vo.sys.SystemAccountVO;
 
-import java.io.File;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -21,16 +17,6 @@ import org.junit.Test;
  * 读请求参数 way/selectedresult/flag 与会话中的登录公司、用户。
  */
 public class PowerManageBOTest {
-
-	private static WebDoubles web(LoggedInPage page) {
-		WebDoubles web = new WebDoubles(new File("target"));
-		web.session.put("system_account", new SystemAccountVO("et"));
-		web.session.put("corp", page.corp);
-		web.session.put("user", page.user);
-		web.session.put("login_date", "2026-01-01");
-		ConfigKeyControl.setEnv(ClientEnvironment.getInstance(web.request()));
-		return web;
-	}
 
 	private static String fun(String code) throws Exception {
 		String id = UUID.randomUUID().toString();
@@ -52,7 +38,7 @@ public class PowerManageBOTest {
 		String own = group(page, "管理"), sales = group(page, "销售");
 		sql("insert into pub_userandgroup (userandgroup_id, userandcorp_id, group_id) values (?,?,?)", UUID.randomUUID().toString(), page.user.getRef_userandcorp_id(), own);
 		sql("insert into pub_funpower (power_id, group_id, fun_id) values (?,?,?)", UUID.randomUUID().toString(), own, b);
-		WebDoubles web = web(page);
+		WebDoubles web = page.web();
 		web.params.put("way", "Conform");
 		web.params.put("selectedresult", a + "," + b);
 		PowerManageBO bo = new PowerManageBO(web.request());
@@ -77,7 +63,7 @@ public class PowerManageBOTest {
 		String f = fun("x" + UUID.randomUUID().toString().substring(0, 8)), g = group(page, "开单");
 		sql("insert into pub_userandgroup (userandgroup_id, userandcorp_id, group_id) values (?,?,?)", UUID.randomUUID().toString(), page.user.getRef_userandcorp_id(), g);
 		sql("insert into pub_funpower (power_id, group_id, fun_id, temp_var1) values (?,?,?,?)", UUID.randomUUID().toString(), g, f, "XS01");
-		WebDoubles web = web(page);
+		WebDoubles web = page.web();
 		web.params.put("flag", f);
 		ModuelPowerBO bo = new ModuelPowerBO(web.request());
 		assertTrue(bo.GetModuelFromGroup(), bo.GetModuelFromGroup().contains("var ViewCollectionURL='/parajs/XS01_para.js';"));
