@@ -12,13 +12,13 @@ import et.common.vo.base.BusinessException;
 
 /**
  * 将异常转为返回前台的错误信息。
- * 唯一约束冲突(H2: SQLState 23505, Oracle: ORA-00001)时按索引名在 dto 的对照表中找字段名称(最长前缀匹配),
+ * 唯一约束冲突(H2: Unique index or primary key violation, Oracle: ORA-00001)时按索引名在 dto 的对照表中找字段名称(最长前缀匹配),
  * 信息取自平台语言包: DB_002 "{0}" 重复, DB_003 第{0}行 "{1}" 重复; 其它异常取业务异常或原异常的信息。
  */
 public class EtExceptionHandler {
 
 	/** H2: Unique index or primary key violation: "ET.IDX_X ON ET.T(C ...)" */
-	private static final Pattern H2_INDEX = Pattern.compile("violation: \"([^\" ]+)");
+	private static final Pattern H2_INDEX = Pattern.compile("Unique index or primary key violation: \"([^\" ]+)");
 
 	/** Oracle: ORA-00001: unique constraint (ET.IDX_X) violated */
 	private static final Pattern ORA_INDEX = Pattern.compile("ORA-00001:[^(]*\\(([^)]+)\\)");
@@ -59,7 +59,8 @@ public class EtExceptionHandler {
 			}
 			Matcher m = ORA_INDEX.matcher(msg);
 			boolean found = m.find();
-			if (!found && t instanceof SQLException && "23505".equals(((SQLException) t).getSQLState())) {
+			// DBAgent 逐条执行失败时抛出只带信息的 SQLException, 故按信息识别
+			if (!found && t instanceof SQLException) {
 				m = H2_INDEX.matcher(msg);
 				found = m.find();
 			}

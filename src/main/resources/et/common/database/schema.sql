@@ -261,6 +261,7 @@ CREATE TABLE pub_fast (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_fast PRIMARY KEY (fast_id)
 );
+CREATE UNIQUE INDEX idx_pubfast_u ON pub_fast (userandcorp_id, fun_id);
 
 CREATE TABLE pub_funcregister (
 	fun_id VARCHAR2(50) NOT NULL,
@@ -275,6 +276,7 @@ CREATE TABLE pub_funcregister (
 	temp_var3 VARCHAR2(200),
 	temp_int1 INTEGER,
 	temp_int2 INTEGER,
+	corp_id VARCHAR2(50),
 	ts CHAR(19),
 	CONSTRAINT pk_pub_funcregister PRIMARY KEY (fun_id)
 );
@@ -306,6 +308,7 @@ CREATE TABLE pub_group (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_group PRIMARY KEY (group_id)
 );
+CREATE UNIQUE INDEX idx_pub_group ON pub_group (corp_id, group_name);
 
 CREATE TABLE pub_language (
 	language_id VARCHAR2(50) NOT NULL,
@@ -318,6 +321,7 @@ CREATE TABLE pub_language (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_language PRIMARY KEY (language_id)
 );
+CREATE UNIQUE INDEX idx_pub_language ON pub_language (code);
 
 CREATE TABLE pub_ref_relation (
 	relation_id VARCHAR2(50) NOT NULL,
@@ -517,6 +521,7 @@ CREATE TABLE pub_user (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_user PRIMARY KEY (user_id)
 );
+CREATE UNIQUE INDEX idx_usersaas_usercode ON pub_user (corp_id, user_code);
 
 CREATE TABLE bd_buttons (
 	button_id VARCHAR2(50) NOT NULL,
@@ -544,6 +549,7 @@ CREATE TABLE pub_powerctr (
 	ts CHAR(19),
 	CONSTRAINT pk_pub_powerctr PRIMARY KEY (powerctr_id)
 );
+CREATE UNIQUE INDEX idx_usedimen ON pub_powerctr (user_id, dimen_flag, dimen_id);
 
 CREATE TABLE bd_terminal (
 	terminal_id VARCHAR2(50) NOT NULL,

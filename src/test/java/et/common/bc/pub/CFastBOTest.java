@@ -33,4 +33,15 @@ public class CFastBOTest {
 		assertEquals("快捷方式数量已达到上限！", last.getString("DD_Server_RetMsg"));
 
 	}
+
+	@Test
+	public void sameShortcutTwiceIsRefused() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		String fun = UUID.randomUUID().toString();
+		sql("insert into pub_funcregister (fun_id, fun_code, fun_name, fun_url) values (?,?,?,?)", fun, "80", "功能", "/fun/f");
+		JSONObject info = new JSONObject().element("funtext", "功能").element("funurl", fun);
+		assertEquals("true", page.list(CFastBO.class.getName(), "onSaveindex", "et.common.vo.pub.FastVO", null, info).getString("DD_Server_RetTF"));
+		JSONObject again = page.list(CFastBO.class.getName(), "onSaveindex", "et.common.vo.pub.FastVO", null, info);
+		assertEquals("已存在快捷方式！", again.getString("DD_Server_RetMsg"));
+	}
 }

@@ -64,4 +64,14 @@ public class FunAndDatapermissionBOTest {
 		assertEquals("仓管", got.getJSONObject(0).getString("ref_group_name"));
 		assertEquals("仓库='01'", got.getJSONObject(0).getString("detail"));
 	}
+
+	@Test
+	public void corpFunctionsAreListed() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		sql("insert into pub_funcregister (fun_id, fun_code, fun_name, corp_id) values (?,?,?,?)",
+				UUID.randomUUID().toString(), "779", "采购订单", page.corp.getPrimaryKey());
+		JSONArray got = page.list(FunTestBO.class.getName(), "onQuery", "et.common.vo.pub.FuncregisterVO", null, where("1=1")).getJSONArray("FuncregisterVO");
+		assertEquals(1, got.size());
+		assertEquals("采购订单", got.getJSONObject(0).getString("fun_name"));
+	}
 }

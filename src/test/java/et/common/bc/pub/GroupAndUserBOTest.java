@@ -111,4 +111,15 @@ public class GroupAndUserBOTest {
 		web.params.put("login_date", "2026-01-01");
 		return new DefaultLoginCheckModule().isValidAccess(web.request());
 	}
+
+	@Test
+	public void secondGroupWithSameNameIsRefused() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		JSONObject group = info("retarray", "[]", "userEdit", "false", "treeedit", "false", "group_id", "", "group_name", "财务岗", "group_note", "");
+		assertEquals("true", page.list(GROUP_BO, "savaGroupPower", "et.common.vo.pub.GroupVO", null, group).getString("DD_Server_RetTF"));
+		JSONObject again = page.list(GROUP_BO, "savaGroupPower", "et.common.vo.pub.GroupVO", null, group);
+		assertEquals("false", again.getString("DD_Server_RetTF"));
+		assertTrue(again.toString(), again.getString("DD_Server_RetMsg").contains("岗位名称"));
+		assertEquals(1, page.list(GROUP_BO, "onQuery", "et.common.vo.pub.GroupVO", null, info("SD_WherePart", "group_name='财务岗'", "SD_OrderPart", "")).getJSONArray("GroupVO").size());
+	}
 }

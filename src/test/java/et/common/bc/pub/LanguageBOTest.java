@@ -52,4 +52,18 @@ public class LanguageBOTest {
 		in.close();
 		assertEquals("保存成功", p.getProperty(code));
 	}
+
+	@Test
+	public void secondEntryWithSameCodeIsRefused() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		String code = "D_" + UUID.randomUUID().toString().substring(0, 8);
+		JSONObject row = new JSONObject().element("code", code).element("zh_cn", "保存").element("sealflag", 0).element("status", 2);
+		JSONArray rts = new JSONArray();
+		rts.add(row);
+		JSONObject more = new JSONObject().element("SD_WherePart", "code='" + code + "'").element("SD_OrderPart", "code");
+		assertEquals("true", page.list(LanguageBO.class.getName(), "onSave", "et.common.vo.pub.LanguageVO", rts, more).getString("DD_Server_RetTF"));
+		JSONObject again = page.list(LanguageBO.class.getName(), "onSave", "et.common.vo.pub.LanguageVO", rts, more);
+		assertEquals("第1行，语言名称重复！", again.getString("DD_Server_RetMsg"));
+		assertEquals(1, page.list(LanguageBO.class.getName(), "onQuery", "et.common.vo.pub.LanguageVO", null, more).getInt("TotalCount"));
+	}
 }

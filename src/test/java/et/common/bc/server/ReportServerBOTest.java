@@ -38,4 +38,15 @@ public class ReportServerBOTest {
 		assertEquals("127.0.0.1:8080", mine.getString("serip"));
 		assertEquals(fun, mine.getString("fun_id"));
 	}
+
+	@Test
+	public void corpReportNodesAreListed() throws Exception {
+		LoggedInPage page = new LoggedInPage();
+		sql("insert into pub_funcregister (fun_id, fun_code, fun_name, temp_var1, corp_id) values (?,?,?,?,?)",
+				UUID.randomUUID().toString(), "778", "库存报表", "RPT", page.corp.getPrimaryKey());
+		JSONObject got = page.bill(ReportServerBO.class.getName(), "onQuery", "et.common.vo.pub.FuncregisterVO", "et.common.vo.server.ServiseVO",
+				null, null, new JSONObject().element("SD_WherePart", "1=1").element("SD_OrderPart", "fun_code"));
+		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
+		assertEquals("库存报表", got.getJSONArray("FuncregisterVO").getJSONObject(0).getString("fun_name"));
+	}
 }
