@@ -16,7 +16,7 @@
 	}
 %>
 <%
-	request.setCharacterEncoding("UTF-8");
+	request.setCharacterEncoding("GBK");
 	SystemAccountVO sys = (SystemAccountVO) session.getAttribute("system_account");
 	if (sys == null || !"root".equals(sys.getPrimaryKey())) {
 		request.setAttribute("errMsg", "只有系统管理帐套(root)可以使用本页");

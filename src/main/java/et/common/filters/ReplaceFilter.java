@@ -45,7 +45,7 @@ public class ReplaceFilter implements Filter{
     	 *******************************/
     	
     	StringBuffer buff = new StringBuffer();
-    	String[] lines = responseString.split("\r\n");
+    	String[] lines = responseString.split("\r?\n");
     	// 正则表达式
     	Pattern p;
     	Matcher m;

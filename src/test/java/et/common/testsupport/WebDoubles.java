@@ -122,10 +122,12 @@ public class WebDoubles {
 			public void setWriteListener(WriteListener l) {
 			}
 		};
+		boolean[] streaming = { false };	// 用过 getOutputStream 后 getWriter 抛出 IllegalStateException
 		return proxy(HttpServletResponse.class, (p, m, a) -> {
 			switch (m.getName()) {
-			case "getWriter": return writer;
-			case "getOutputStream": return out;
+			case "getWriter": if (streaming[0]) throw new IllegalStateException("STREAM"); return writer;
+			case "getOutputStream": streaming[0] = true; return out;
+			case "getCharacterEncoding": return "ISO-8859-1";
 			case "setHeader": headers.put((String) a[0], (String) a[1]); return null;
 			case "setContentType": headers.put("Content-Type", (String) a[0]); return null;
 			case "setStatus": status = (Integer) a[0]; return null;

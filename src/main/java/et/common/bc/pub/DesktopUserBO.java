@@ -212,7 +212,7 @@ public class DesktopUserBO extends CCommonBO {
 				String password = vos[i].getAttributeValue("ref_new_password").toString();
 				vos[i].setAttributeValue("user_password", UnixCrypt.crypt(password));
 				vos[i].setAttributeValue("state", 0);
-				vos[i].setAttributeValue("u.error_times", 0);
+				vos[i].setAttributeValue("error_times", 0);
 				
 				dmo.update(vos[i]);
 			}

@@ -227,7 +227,9 @@ public class UploadExecutorServlet extends BaseServlet {
 	 */
 	protected void uploadStatusHandle(HttpServletRequest request, String status) {
 		FileUploadStatus satusBean = BeanControler.getStatusBean(request);
-		satusBean.setStatus(status);
+		// 未到上传(如接口编码为空)时本地址还没有上传状态
+		if (satusBean != null)
+			satusBean.setStatus(status);
 	}
 	
 	

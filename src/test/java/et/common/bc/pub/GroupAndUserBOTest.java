@@ -89,6 +89,7 @@ public class GroupAndUserBOTest {
 	@Test
 	public void changedPasswordLogsIn() throws Exception {
 		LoggedInPage page = new LoggedInPage();
+		sql("update pub_user set error_times=1 where user_id=?", page.user.getPrimaryKey());
 		UserVO u = (UserVO) new SuperDMO().findByPrimaryKey(UserVO.class, page.user.getPrimaryKey());
 		JSONObject row = JSONObject.fromObject(u, et.common.util.JSONUtility.configJson());
 		row.put("ref_new_password", "NewPw9x");
@@ -97,6 +98,7 @@ public class GroupAndUserBOTest {
 		rts.add(row);
 		JSONObject got = page.list(DesktopUserBO.class.getName(), "onSaveInfo", UserVO.class.getName(), rts, null);
 		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));
+		assertEquals(0, ((UserVO) new SuperDMO().findByPrimaryKey(UserVO.class, page.user.getPrimaryKey())).getError_times().intValue());
 
 		assertEquals("true", login(page, "NewPw9x"));
 		assertEquals(et.common.language.LanguageUtil.getSysMsg("LOGIN_020"), login(page, LoggedInPage.PASSWORD));

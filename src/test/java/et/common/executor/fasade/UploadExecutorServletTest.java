@@ -82,4 +82,13 @@ public class UploadExecutorServletTest {
 		assertTrue(status.getString("status"), status.getString("status").contains("超出允许的最大值"));
 		assertFalse(new File(dir, "big_u01_sess01.txt").exists());
 	}
+
+	@Test
+	public void emptyInterfaceCodeIsAnswered() throws Exception {
+		et.common.executor.fasade.upload.BeanControler.statusMap.clear();	// 本地址还没有上传状态
+		WebDoubles web = new WebDoubles(dir);
+		web.multipart("data.txt", "a");
+		new ExtUploadExecutorServlet().performTask(web.request(), web.response());
+		assertTrue(web.text.toString(), web.text.toString().startsWith("{status:'false',retmsg:'") && web.text.toString().contains("上传接口编码为空"));
+	}
 }
