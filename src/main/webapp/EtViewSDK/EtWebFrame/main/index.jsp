@@ -23,6 +23,7 @@
 	用户: <%= h(user.getUser_code()) %> <%= h(user.getUser_name()) %>
 	公司: <%= h(corp == null ? "" : corp.getUnitname()) %>
 	日期: <%= h(session.getAttribute("login_date")) %>
+	| <a href="common/powermanage/powermanage.jsp">权限维护</a>
 	| <a href="login/LoginSM?flag=relogin">重新登录</a>
 	| <a href="login/LoginSM?flag=exit">安全退出</a></p>
 <div id="tree">
