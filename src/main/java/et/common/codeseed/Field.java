@@ -228,7 +228,7 @@ public String getJavaNameForParam() throws et.common.vo.base.BusinessException {
 public String getJavaPrimitiveTypeValue() throws et.common.vo.base.BusinessException {
 	// Returns the suffix appended to a value expression in generated code, chosen by javaType; for
 	// other types it returns an empty string.
-	if (this.javaType == Types.DECIMAL)
+	if (this.javaType == Types.DECIMAL || this.javaType == Types.DOUBLE)
 		return ".toBigDecimal()";
     else if (this.javaType == Types.BOOLEAN)
 		return ".toString()";
