@@ -1,7 +1,6 @@
 package et.common.bs.base;
 
 import et.common.bs.industry.DMOUtil;
-import et.common.database.DBAgent;
 import et.common.language.LanguageUtil;
 import et.common.transaction.ETTransaction;
 import et.common.vo.base.BusinessException;
@@ -11,12 +10,11 @@ import java.lang.reflect.Array;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * 单VO操作dao层
  */
-public abstract class DMOOneness extends DBAgent {
+public abstract class DMOOneness extends DataManageObject {
 
 	public DMOOneness() {
 		super();
@@ -40,16 +38,6 @@ public abstract class DMOOneness extends DBAgent {
 
 	public DMOOneness(String configKey, Connection conn, boolean isAutoCommit) {
 		super(configKey, conn, isAutoCommit);
-	}
-	public String getOID(){
-		return UUID.randomUUID().toString();
-	}
-	public String[] getOIDs(int amount) {
-		String[] newOids = new String[amount];
-		for (int i = 0; i < amount; i++) {
-			newOids[i]=UUID.randomUUID().toString();
-		}
-		return newOids;
 	}
 	public abstract String insert(SuperVO vo) throws Exception;
 

@@ -6,7 +6,7 @@ import java.sql.Connection;
 import java.util.UUID;
 
 /**
- * 代码生成器（codeseed/SeedForDMO）生成的DMO类的父类：
+ * 代码生成器（codeseed/SeedForDMO）生成的DMO类及 DMOOneness 的父类：
  * 六个构造子与生成的构造子一一对应，params、execute、getQueryResult、getOption、close 来自 DBAgent。
  */
 public abstract class DataManageObject extends DBAgent {
