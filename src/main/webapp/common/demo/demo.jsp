@@ -5,6 +5,13 @@
 		return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 %>
+<%
+	if (session.getAttribute("user") == null) {
+		request.setAttribute("errMsg", "没有登录或登录已失效");
+		request.getRequestDispatcher("/EtViewSDK/include/error.jsp").forward(request, response);
+		return;
+	}
+%>
 <!DOCTYPE html>
 <html>
 <head><meta charset="GBK"><title>示例节点</title>

@@ -18,7 +18,7 @@
 	}
 	/** 提交勾选结果的表单 */
 	static String form(String title, String key, String id, String action, SuperVO[] granted, SuperVO[] others, String[] fields) {
-		return "<form method=\"post\" onsubmit=\"return pick(this)\"><h3>" + title + "</h3>\n"
+		return "<form method=\"post\" action=\"powermanage.jsp\" onsubmit=\"return pick(this)\"><h3>" + title + "</h3>\n"
 			+ "<input type=\"hidden\" name=\"way\" value=\"Conform\"><input type=\"hidden\" name=\"selectedresult\">"
 			+ "<input type=\"hidden\" name=\"" + key + "\" value=\"" + h(id) + "\"><input type=\"hidden\" name=\"action\" value=\"" + action + "\">\n"
 			+ boxes("已授权", granted, fields, true) + boxes("未授权", others, fields, false)
@@ -55,7 +55,9 @@
 %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="GBK"><title>权限维护</title></head>
+<head><meta charset="GBK"><title>权限维护</title>
+<%-- 经功能节点(/login/LoginSM?flag=...)转来时, 链接与表单仍指向本页 --%>
+<base href="<%= request.getContextPath() %>/common/powermanage/powermanage.jsp"></head>
 <body>
 <h2>权限维护</h2>
 <% if (msg != null) { %><p id="msg" style="color:red"><%= h(msg) %></p><% } %>

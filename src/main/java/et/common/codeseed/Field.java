@@ -245,9 +245,11 @@ public String getJavaPrimitiveTypeValue() throws et.common.vo.base.BusinessExcep
  */
 public String getJavaStringTypeTrimMethod() throws et.common.vo.base.BusinessException {
 	// Adds ".trim()" whenever the SQL-side type is String, including for BOOLEAN, DATE and
-	// DATETIME.
+	// DATETIME. A Timestamp is handed on as its milliseconds: Timestamp has no copy constructor.
 	if (this.getJavaTypeForSql().equals("String"))
 		return new String(".trim()");
+	else if (this.javaType == Types.TIMESTAMP)
+		return ".getTime()";
 	else return new String("");
 }
 /**

@@ -316,6 +316,7 @@ public class SeedForVO extends Seed {
         buffer.append("\r\n");
         buffer.append("import java.util.List;\r\n");
         buffer.append("import java.util.ArrayList;\r\n");
+        buffer.append("import java.sql.Timestamp;\r\n");
         buffer.append("import et.common.vo.base.*;\r\n");
         buffer.append("import et.common.vo.lang.*;\r\n");
         buffer.append("/**\r\n");

@@ -1,4 +1,4 @@
--- 示例数据(试用登录): 公司 0101、用户 demo 与 demo2(口令都是 demo123)、系统参数 005(允许口令错误 3 次)、006(不启用自定义按钮)、功能节点 901/901001/901002,
+-- 示例数据(试用登录): 公司 0101、用户 demo 与 demo2(口令都是 demo123)、系统参数 005(允许口令错误 3 次)、006(不启用自定义按钮)、功能节点 901/901001/901002(权限维护页),
 -- 岗位 示例岗(demo; 901001 用单据模板 XS01, 901002)与 仓库岗(demo2, 没有功能)。
 -- 表由应用首次连接时按 schema.sql 建立; 之后用 H2 的 RunScript 载入本文件(见 README)。可重复载入, 重载会解除 demo 的锁定。
 MERGE INTO pub_corp (corp_id, unitcode, unitname, fathercorp_id, treecode, corp_stat, lang, ts) KEY (corp_id)
@@ -23,7 +23,7 @@ MERGE INTO pub_user (user_id, user_code, user_name, user_password, corp_id, isad
 MERGE INTO pub_userandcorp (userandcorp_id, user_id, corp_id, ts) KEY (userandcorp_id)
 	VALUES ('de000000-0000-0000-0000-000000000b02', 'de000000-0000-0000-0000-000000000a02', 'de000000-0000-0000-0000-000000000c01', '2026-01-01 00:00:00');
 MERGE INTO pub_funcregister (fun_id, fun_code, fun_name, fun_url, fun_property, forbid_flag, ts) KEY (fun_id)
-	VALUES ('de000000-0000-0000-0000-000000000f03', '901002', '示例节点二', '/common/demo/demo', 0, 0, '2026-01-01 00:00:00');
+	VALUES ('de000000-0000-0000-0000-000000000f03', '901002', '权限维护', '/common/powermanage/powermanage', 0, 0, '2026-01-01 00:00:00');
 MERGE INTO pub_funpower (power_id, userandcorp_id, fun_id, ts) KEY (power_id)
 	VALUES ('de000000-0000-0000-0000-000000000e04', 'de000000-0000-0000-0000-000000000b02', 'de000000-0000-0000-0000-000000000f02', '2026-01-01 00:00:00');
 MERGE INTO pub_group (group_id, group_name, corp_id, ts) KEY (group_id)

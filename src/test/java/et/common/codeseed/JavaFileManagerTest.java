@@ -10,6 +10,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.sql.Timestamp;
 
 import javax.tools.ToolProvider;
 
@@ -41,7 +42,7 @@ public class JavaFileManagerTest {
 		Connection con = ConnectionManagerFactory.getInstance().getConnectionManager(null).getConnection();
 		Statement st = con.createStatement();
 		st.execute("drop table if exists zz_order");
-		st.execute("create table zz_order (order_id varchar2(50) primary key, order_name varchar2(50), qty integer, price float, ts char(19))");
+		st.execute("create table zz_order (order_id varchar2(50) primary key, order_name varchar2(50), qty integer, price float, odate date, ts char(19))");
 		try {
 			TableManager tables = new TableManager();
 			tables.setDataSourceName(null);
@@ -73,12 +74,14 @@ public class JavaFileManagerTest {
 			call(vo, "setOrder_name", "书");
 			call(vo, "setQty", 3);
 			call(vo, "setPrice", new UFDouble("12.5"));
+			call(vo, "setOdate", Timestamp.valueOf("2026-12-12 00:00:00"));
 			String key = (String) call(dmo, "insert", vo);
 
 			Object found = call(dmo, "findByPrimaryKey", key);
 			assertEquals("书", call(found, "getOrder_name"));
 			assertEquals(3, call(found, "getQty"));
 			assertEquals(12.5, ((UFDouble) call(found, "getPrice")).doubleValue(), 0);
+			assertEquals(Timestamp.valueOf("2026-12-12 00:00:00"), call(found, "getOdate"));
 
 			call(found, "setOrder_name", "笔");
 			call(dmo, "update", found);
