@@ -131,7 +131,7 @@ public abstract class CPageBillSuperBO extends CCommonBO implements
 			startIndex = (tmpStr == null)
 					|| tmpStr.toString().trim().equals("") ? 0 : Integer
 					.parseInt(tmpStr.toString().trim());
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = (tmpStr == null)
 					|| tmpStr.toString().trim().equals("") ? 100 : Integer
 					.parseInt(tmpStr.toString().trim());
