@@ -53,6 +53,11 @@ public class CPageBillSuperBOTest {
 		sql("insert into bd_billtype (billtype_id, billtype_code, tablename_h, corp_id) values (?,?,?,?)", type, "XS", "tst_bill", page.corp.getPrimaryKey());
 		sql("insert into bd_billcode_rule (rule_id, billtype_id, item_id, item_name, item_value, forbid_flag, order_no) values (?,?,?,?,?,?,?)",
 				UUID.randomUUID().toString(), type, "03", "固定值", "XS", 0, 1);
+		// 同公司其他单据类型的规则不混入
+		String other = UUID.randomUUID().toString();
+		sql("insert into bd_billtype (billtype_id, billtype_code, tablename_h, corp_id) values (?,?,?,?)", other, "CG", "tst_other", page.corp.getPrimaryKey());
+		sql("insert into bd_billcode_rule (rule_id, billtype_id, item_id, item_name, item_value, forbid_flag, order_no) values (?,?,?,?,?,?,?)",
+				UUID.randomUUID().toString(), other, "01", "公司", "$getCurrCorp.getUnitcode", 0, 1);
 
 		JSONObject got = page.bill(BO, "onSave", H, B, head(), body("鞋", "帽"), null);
 		assertEquals(got.toString(), "true", got.getString("DD_Server_RetTF"));

@@ -55,9 +55,8 @@ public class BillCodeBO {
 	public static String getBillCodeRule(String billtype_treecode, UFDate date,boolean isUpdate)throws Exception 
 	{
 		String billcode=null;
-		// Calls are serialized only when they pass the same String instance; equal codes held in
-		// different String objects lock separately.
-		synchronized(billtype_treecode){
+		// Calls for equal bill type codes are serialized through the interned String.
+		synchronized(billtype_treecode.intern()){
 			// The rule lookup, the counter read and the counter write all run inside this lock.
 			billcode = new BillcodeRuleBO().getBillCodeRule(billtype_treecode, date,isUpdate);
 		}
@@ -71,7 +70,7 @@ public class BillCodeBO {
 	{
 		String billcode = null;
 		// Same locking as the default-datasource overload; the lock does not depend on configKey.
-		synchronized (billtype_treecode) {
+		synchronized (billtype_treecode.intern()) {
 			billcode = new BillcodeRuleBO().getBillCodeRule(configKey,billtype_treecode,date,isUpdate);
 		}
 		return billcode;
@@ -98,9 +97,8 @@ public class BillCodeBO {
 		
 		try {
 			String corp_id = env.getCurrCorp().getCorp_id();
-			// The "or" returns rows that match the table name and also every rule row of the
-			// current corp.
-			ruledmo.setWherePart(" bd_billtype.tablename_h = '"+escapeSqlLiteral(headTableName)+"' or bd_billtype.corp_id = '"+escapeSqlLiteral(corp_id)+"' ");
+			// Only rule rows of this table for the current corp are returned.
+			ruledmo.setWherePart(" bd_billtype.tablename_h = '"+escapeSqlLiteral(headTableName)+"' and bd_billtype.corp_id = '"+escapeSqlLiteral(corp_id)+"' ");
 			vos = (BillcodeRuleVO[]) ruledmo.queryBySQL(BillcodeRuleVO.class);
 			for(int i=0;i<vos.length;i++){
 				// Items 01 and 02 are keys resolved through the client environment, and a missing
@@ -259,6 +257,8 @@ public class BillCodeBO {
 						dmo.insert(maxVO);
 						billcodemax = "1";
 					}
+					maxVO.setNo_max(billcodemax);
+					cm.put(ehkey, maxVO);
 				}
 				// Left-pads with zeros to no_len. With no_len 5, "42" becomes "00042". A number
 				// already that long or longer is kept whole. With no 05 row no_len is null and
@@ -397,9 +397,10 @@ public class BillCodeBO {
 			tx.commit();
 		}
 		catch (Exception e) {
-			// The exception is neither logged nor rethrown. The caller gets billCodeRule as built
-			// so far, which is normally "".
+			// The exception is logged and rethrown to the caller.
 			tx.rollback();
+			log.error("获得单据号时出错",e);
+			throw new SQLException("获得单据号时出错", e);
 		}
 		return billCodeRule;
 	}
