@@ -51,6 +51,7 @@ public class DeskTopBO extends CCommonBO  {
 			dmo.execute(sql);
 			ResultSet rs = dmo.getQueryResult();
 			while (rs.next()) {
+				vo = new FuncregisterVO();
 				String temp_var1 = rs.getString(1);
 				vo.setTemp_var1(temp_var1 == null ? null : temp_var1.trim());
 				String temp_var2 = rs.getString(2);

@@ -2,6 +2,7 @@ package et.common.bc.bill;
 
 import static et.common.testsupport.LoggedInPage.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import et.common.testsupport.LoggedInPage;
 
@@ -32,12 +33,19 @@ public class DeskTopBOTest {
 			if (i < 2)	// 未授权“作废”
 				sql("insert into pub_funpower (power_id, group_id, fun_id, temp_var1) values (?,?,?,?)", UUID.randomUUID().toString(), g, funs[i][0], i == 0 ? "XS01" : null);
 		}
+		// 另一岗位给同一功能另一模板：每个模板一行
+		String g2 = UUID.randomUUID().toString();
+		sql("insert into pub_group (group_id, group_name, corp_id) values (?,?,?)", g2, "复核", page.corp.getPrimaryKey());
+		sql("insert into pub_userandgroup (userandgroup_id, userandcorp_id, group_id) values (?,?,?)", UUID.randomUUID().toString(), page.user.getRef_userandcorp_id(), g2);
+		sql("insert into pub_funpower (power_id, group_id, fun_id, temp_var1) values (?,?,?,?)", UUID.randomUUID().toString(), g2, fun, "XS02");
 
 		JSONObject got = page.list(DeskTopBO.class.getName(), "beforeEnter", "et.common.vo.pub.FuncregisterVO", null, new JSONObject().element("fun_id", fun))
 				.getJSONObject("selfCollections");
-		JSONObject f = got.getJSONArray("FuncregisterVO").getJSONObject(0);
-		assertEquals("/sale/bill", f.getString("fun_url"));
-		assertEquals("XS01", f.getString("temp_var1"));
+		JSONArray rows = got.getJSONArray("FuncregisterVO");
+		assertEquals(2, rows.size());
+		assertEquals("/sale/bill", rows.getJSONObject(0).getString("fun_url"));
+		String templates = rows.getJSONObject(0).getString("temp_var1") + rows.getJSONObject(1).getString("temp_var1");
+		assertTrue(templates, templates.matches("XS01XS02|XS02XS01"));
 		assertEquals("[\"审核\"]", got.getJSONArray("buttonList").toString());
 
 		JSONArray menu = page.list(DeskTopBO.class.getName(), "getFastMenustr", "et.common.vo.pub.FuncregisterVO", null, null).getJSONArray("selfCollections");
