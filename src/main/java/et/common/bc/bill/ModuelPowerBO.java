@@ -33,7 +33,12 @@ public class ModuelPowerBO {
 	
 	public String createModuelMap() throws Exception{
 		PowerManageDMO dmo = new PowerManageDMO();
-		HashMap<String,ArrayList<String>> ModuelMap = dmo.queryModuel(user_id,corp_id);
+		HashMap<String,ArrayList<String>> ModuelMap;
+		try {
+			ModuelMap = dmo.queryModuel(user_id,corp_id);
+		} finally {
+			dmo.close();
+		}
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<SCRIPT language=javascript>\r\n");
 		buffer.append("var Fun_Collection=new Ext.util.MixedCollection(); \r\n");
