@@ -518,7 +518,7 @@ public class TemplateBO {
 				}
 				// temp_int2 1 marks a permission-controlled field. Its visibility is decided on
 				// the client by loginInit.dataPermissions("<class>.<field>").
-				if(bvo.getTemp_int2()==1){
+				if(bvo.getTemp_int2()!=null&&bvo.getTemp_int2()==1){
 					buf.append("        hidden: loginInit.dataPermissions('"+className+"."+bvo.getField_name()+"')").append(",\r\n");
 				}
 				if (bvo.getIsdisable() != null) {//是否禁用
@@ -901,7 +901,7 @@ public class TemplateBO {
 					break;
 				}
 			}
-			if(bvo.getTemp_int2()==1){
+			if(bvo.getTemp_int2()!=null&&bvo.getTemp_int2()==1){
 				formObjectBuf.append("      hidden: loginInit.dataPermissions('"+voclass.getName()+"."+fieldnames[i]+"'),\r\n");
 			}
 			if (bvo.getField_name() != null) {
@@ -1020,7 +1020,7 @@ public class TemplateBO {
 						tempstring.append("            items: ["+columns+"]\r\n");
 						tempstring.append("        }]\r\n");
 						tempstring.append("    }];\r\n");
-					}else if(formline!=null&&i>formline-1&&i<=nextline-1&&flag){
+					}else if(formline!=null&&i>=formline-1&&i<nextline-1&&flag){
 						flag = false;
 						String  columns = (String) card_map.get(i+1);
 						tempstring.append("{\r\n");
@@ -1032,7 +1032,7 @@ public class TemplateBO {
 						tempstring.append("        xtype: 'fieldset',\r\n");
 						tempstring.append("        title: '"+title2+"',\r\n");
 						tempstring.append("        items: [");
-					}else if(nextline!=null&&nextline!=0&&i>nextline-1&&flag2){
+					}else if(nextline!=null&&nextline!=0&&i>=nextline-1&&flag2){
 						flag2 = false;
 						String  columns = (String) card_map.get(i+1);
 						tempstring.append("{\r\n");
@@ -1052,6 +1052,10 @@ public class TemplateBO {
 						tempstring.append("            items: ["+columns+"]\r\n");
 						tempstring.append("        }, ");
 					}
+				}
+				if(card_map.isEmpty()){
+					tempstring.append("]\r\n");
+					tempstring.append("    }];\r\n");
 				}
 				buf.append(tempstring.toString());
 				buf.append("    "+singleTCollection +".h_Fields = h_Fields;\r\n");
