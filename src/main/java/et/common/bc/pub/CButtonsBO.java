@@ -125,6 +125,7 @@ public class CButtonsBO extends CCommonBO {
 		ArrayList<Object> rets = new ArrayList<Object>();
 		SuperDMO dmo = new SuperDMO();
 		ETTransaction tx = new ETTransaction();
+		String status = "true";
 		try {
 			tx.begin();
 			for (int i = 0; i < vos.length; i++) {
@@ -145,16 +146,17 @@ public class CButtonsBO extends CCommonBO {
 					insertButtons(treecode, buttons);
 				}
 			}
-			// One transaction for all nodes; any failure rolls back every node, yet the caller
-			// still gets "true".
+			// One transaction for all nodes; any failure rolls back every node and the caller
+			// gets "false".
 			tx.commit();
 		} catch (Exception e) {
 			tx.rollback();
 			e.printStackTrace();
+			status = "false";
 		}
 
 		rets.add(null);
-		rets.add("true");
+		rets.add(status);
 		rets.add("");
 		rets.add("");
 		return rets;
