@@ -147,7 +147,7 @@ public class CEtlogBO {
 			Object starttmpStr = webInfos.get("start");
 			startIndex = (starttmpStr==null||starttmpStr.toString().trim().equals(""))?0:Integer.parseInt(starttmpStr.toString().trim());
 			
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = (tmpStr==null||tmpStr.toString().trim().equals(""))?100:Integer.parseInt(tmpStr.toString().trim());
 			
 			InterBOSS vo=new InterBOSS();
