@@ -116,7 +116,10 @@ public class CFastBO extends CCommonBO {
 					dmo.insert(fastvo);
 				} else if (vos[i].getAttributeValue("temp_int1").toString().equals("0")
 						&& !vos[i].getAttributeValue("fast_id").toString().equals("")) {
-					dmo.deleteByPK(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
+					SuperVO oldvo = (SuperVO) dmo.findByPrimaryKey(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
+					if (oldvo != null && userandcorpid.equals(String.valueOf(oldvo.getAttributeValue("userandcorp_id")))) {
+						dmo.deleteByPK(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
+					}
 				}
 			}
 			tx.commit();
@@ -205,7 +208,7 @@ public class CFastBO extends CCommonBO {
 		try {
 			tmpStr = webInfos.get("start");
 			startIndex = (tmpStr==null||tmpStr.toString().trim().equals(""))?0:Integer.parseInt(tmpStr.toString().trim());
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = (tmpStr==null||tmpStr.toString().trim().equals(""))?100:Integer.parseInt(tmpStr.toString().trim());
 
 			String user_id = env.getCurrUser().getUser_id();
