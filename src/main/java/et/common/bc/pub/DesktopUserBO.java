@@ -209,6 +209,9 @@ public class DesktopUserBO extends CCommonBO {
 			tx.begin();
 			
 			for (int i = 0; i < vos.length; i++) {
+				if (!String.valueOf(env.getCurrUser().getUser_id()).equals(String.valueOf(vos[i].getAttributeValue("user_id")))) {
+					throw new Exception("只能修改当前用户的信息");
+				}
 				String password = vos[i].getAttributeValue("ref_new_password").toString();
 				vos[i].setAttributeValue("user_password", UnixCrypt.crypt(password));
 				vos[i].setAttributeValue("state", 0);
