@@ -44,7 +44,7 @@ public class GroupBO extends CPageListSuperBO {
 			tmpStr = webInfos.get("start");
 			startIndex = (tmpStr == null || tmpStr.toString().trim()
 					.equals("") ? 0 : Integer.parseInt(tmpStr.toString().trim()));
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = (tmpStr == null || tmpStr.toString().trim().equals("")
 					? 100
 					: Integer.parseInt(tmpStr.toString().trim()));
