@@ -87,6 +87,7 @@ public class LanguageBO extends CPageListSuperBO{
 			tx.commit();
 		} catch (Exception e) {
 			tx.rollback();
+			rets.clear();
 			log.error("\u4fdd\u5b58\u5931\u8d25",e);
 			rets.add(vos);
 			rets.add("false");
@@ -153,7 +154,7 @@ public class LanguageBO extends CPageListSuperBO{
 		try {
 			tmpStr = webInfos.get("start");
 			startIndex = (tmpStr == null || tmpStr.toString().trim().equals("") ? 0 : Integer.parseInt(tmpStr.toString().trim()));
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = (tmpStr == null || tmpStr.toString().trim().equals("") ? 100 : Integer.parseInt(tmpStr.toString().trim()));
 			String wherePart = webInfos.getString("SD_WherePart");
 			if (wherePart == null || wherePart.length() == 0) wherePart = "1=1";
