@@ -143,6 +143,8 @@ public class PowerManageBO extends CCommonBO {
         if (way.equals("Conform")) {
         	PowerManageDMO pdmo = new PowerManageDMO();
             SuperDMO fpdmo = new SuperDMO();
+            ClientEnvironment env = ClientEnvironment.getInstance(request);
+            ArrayList<String> allowedlist = env.isAdmin() ? null : funIds(queryFunByUser(ref_userandcorp_id), queryFunByNotInUser(ref_userandcorp_id));
             ETTransaction tx = new ETTransaction();
             try {
                 tx.begin();
@@ -156,6 +158,9 @@ public class PowerManageBO extends CCommonBO {
                     FunpowerVO[] funpowervos = new FunpowerVO[length];
                     for (int i = 0; i < length; i++) {
                     	String fun_id = token.nextToken();
+                    	if (allowedlist != null && !allowedlist.contains(fun_id)) {
+                    		throw new BusinessException("无权分配该功能！");
+                    	}
                     	funpowervos[i] = new FunpowerVO();
                     	funpowervos[i].setFun_id(fun_id);
                     	funpowervos[i].setUserandcorp_id(ref_userandcorp_id);
@@ -180,6 +185,8 @@ public class PowerManageBO extends CCommonBO {
         if (way.equals("Conform")) {
         	PowerManageDMO pdmo = new PowerManageDMO();
             SuperDMO fpdmo = new SuperDMO();
+            ClientEnvironment env = ClientEnvironment.getInstance(request);
+            ArrayList<String> allowedlist = env.isAdmin() ? null : funIds(queryFunByGroup(group_id), queryFunByNotInGroup(group_id));
             ETTransaction tx = new ETTransaction();
             try {
                 tx.begin();
@@ -193,6 +200,9 @@ public class PowerManageBO extends CCommonBO {
                     FunpowerVO[] funpowervos = new FunpowerVO[length];
                     for (int i = 0; i < length; i++) {
                     	String fun_id = token.nextToken();
+                    	if (allowedlist != null && !allowedlist.contains(fun_id)) {
+                    		throw new BusinessException("无权分配该功能！");
+                    	}
                     	funpowervos[i] = new FunpowerVO();
                     	funpowervos[i].setFun_id(fun_id);
                     	funpowervos[i].setGroup_id(group_id);
@@ -210,6 +220,18 @@ public class PowerManageBO extends CCommonBO {
                 }
             }
         }
+	}
+
+	//非管理员只能分配页面列出的功能：对象已有的和自己可授出的
+	private static ArrayList<String> funIds(FuncregisterVO[] hasvos, FuncregisterVO[] canvos) {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (int i = 0; hasvos != null && i < hasvos.length; i++) {
+			ids.add(hasvos[i].getPrimaryKey());
+		}
+		for (int i = 0; canvos != null && i < canvos.length; i++) {
+			ids.add(canvos[i].getPrimaryKey());
+		}
+		return ids;
 	}
 
 	public CorpVO[] queryCorpByUser(String user_id)throws SQLException{
