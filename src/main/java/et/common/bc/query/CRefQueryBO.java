@@ -252,7 +252,7 @@ public class CRefQueryBO {
 		String corp_id = env.getCurrCorp().getCorp_id();
 		String uc_id = env.getCurrUser().getRef_userandcorp_id();
 		
-		String fun_id = webInfos.getString("fun_id");//pub_fun_id
+		String fun_id = webInfos.getString("fun_id").replace("'", "''");//pub_fun_id
 
 		String sql =  "select a.temp_var1,d.template_name " 
 					+ " from pub_funpower a " 
