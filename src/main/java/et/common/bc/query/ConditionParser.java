@@ -149,14 +149,14 @@ public class ConditionParser {
 		//date型,显示为日历
 		if (datatype==2){
 			//输入框本身
-			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" type=\"text\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(pagevo.getCond_value()).append("\"").toString());
+			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" type=\"text\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(escapeHtml(pagevo.getCond_value())).append("\"").toString());
 			//下拉日历
 			sbf.append("onFocus=\"showcalendar(this,onEditing);\" onClick=\"showcalendar(this,onEditing);\">");
 		}
 		//参照型,显示为两个输入框
 		else if(datatype==3){
 			//输入框本身
-			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(pagevo.getCond_value()).append("\"").toString());
+			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(escapeHtml(pagevo.getCond_value())).append("\"").toString());
 			//参照钮
 			ref = (new StringBuilder("<img src=\"./images/refbut.gif\" style=\"cursor:hand;\" width=\"16\" height=\"15\" border=\"0\" align=\"middle\" alt=\"")).append(vo.getRef_name()).append("参照\"").append(" onClick=\"").toString();
 			
@@ -171,7 +171,7 @@ public class ConditionParser {
 					//隐藏部分显示代码
 					sbf.append(" type=\"hidden\"");
 					//中文名称部分不可编辑
-					input_name = (new StringBuilder("<input name=\"")).append(condid).append("\" id=\"").append(condid).append("\" value=\"").append(pagevo.getCond_name()).append("\"  readonly=\"true\" class=\"input_empty\" style=\"width:84%\">").toString();
+					input_name = (new StringBuilder("<input name=\"")).append(condid).append("\" id=\"").append(condid).append("\" value=\"").append(escapeHtml(pagevo.getCond_name())).append("\"  readonly=\"true\" class=\"input_empty\" style=\"width:84%\">").toString();
 					ref = ref + refType+"('"+vo.getRef_name()+"','"+fieldValueById2+"','','"+nameValueById+"','','false','"+wherepart+"');onEditing()\">";
 					ref = ref + "<img src=\"./images/setnull.gif\" style=\"cursor:hand;\" width=\"16\" height=\"15\" border=\"0\" align=\"middle\" alt=\"置空\" onClick=\"setNull('"+fieldValueById2+"','"+nameValueById+"')\">";
 						break;
@@ -185,7 +185,7 @@ public class ConditionParser {
 					//隐藏部分显示代码
 					sbf.append(" type=\"hidden\"");
 					//中文名称部分不可编辑
-					input_name = (new StringBuilder("<input name=\"")).append(condid).append("\" id=\"").append(condid).append("\" value=\"").append(pagevo.getCond_name()).append("\"  readonly=\"true\" class=\"input_empty\" style=\"width:84%\">").toString();
+					input_name = (new StringBuilder("<input name=\"")).append(condid).append("\" id=\"").append(condid).append("\" value=\"").append(escapeHtml(pagevo.getCond_name())).append("\"  readonly=\"true\" class=\"input_empty\" style=\"width:84%\">").toString();
 					ref = ref + refType+"('"+vo.getRef_name()+"','','','"+nameValueById+"','"+fieldValueById2+"','true','"+wherepart+"');onEditing()\">";
 					ref = ref + "<img src=\"./images/setnull.gif\" style=\"cursor:hand;\" width=\"16\" height=\"15\" border=\"0\" align=\"middle\" alt=\"置空\" onClick=\"setNull('"+fieldValueById2+"','"+nameValueById+"')\">";
 					break;
@@ -213,7 +213,7 @@ public class ConditionParser {
 		}
 		else{
 			//输入框
-			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" type=\"text\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(pagevo.getCond_value()).append("\">").toString());
+			sbf.append((new StringBuilder("<input name=\"")).append(fieldname).append("\" id=\"").append(fieldname).append("\" type=\"text\" class=\"input_empty\" onChange=\"onEditing()\" style=\"width:92%\" value=\"").append(escapeHtml(pagevo.getCond_value())).append("\">").toString());
 		}
 		htmlStr = sbf.toString();
 		return htmlStr;
@@ -283,7 +283,9 @@ public class ConditionParser {
 			}
 			if(vo.getOperator().intValue()==7){
 				//多选处理，将值中的","变成"','"
-				condvalue = condvalue.replaceAll(",", "','");
+				if(condvalue!=null){
+					condvalue = condvalue.replaceAll(",", "','");
+				}
 				sql = " "+connect+" "+lbracket+tablename+fieldname+" in('"+condvalue+"') "+rbracket;
 			}
 			else if(vo.getOperator().intValue()==5){
@@ -297,7 +299,7 @@ public class ConditionParser {
 					while (stk.hasMoreTokens()) {							
 						condstr = condstr + " or "+tablename+fieldname+" LIKE '%"+stk.nextToken()+"%'";
 					}
-					sql = " "+connect+" "+condstr+") ";
+					sql = " "+connect+" "+lbracket+condstr+") "+rbracket;
 					return sql;
 				}
 				
@@ -313,7 +315,7 @@ public class ConditionParser {
 					while (stk.hasMoreTokens()) {							
 						condstr = condstr + " or "+tablename+fieldname+" LIKE '"+stk.nextToken()+"%'";
 					}
-					sql = " "+connect+" "+condstr+") ";
+					sql = " "+connect+" "+lbracket+condstr+") "+rbracket;
 					return sql;
 				}
 			}
@@ -352,5 +354,12 @@ public class ConditionParser {
 		}catch(NumberFormatException e){
 			return "'"+value.replace("'", "''")+"'";
 		}
+	}
+
+	private static String escapeHtml(String s){
+		if(s==null){
+			return s;
+		}
+		return s.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
