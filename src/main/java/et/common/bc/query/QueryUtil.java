@@ -305,18 +305,20 @@ public class QueryUtil {
 	private static String getQueryBillRefHTML(HttpServletRequest request,
 			String templet_code, QueryConditionVO[] condvos, Vector vec) {
 		Vector v = new Vector();
+		Vector pv = new Vector();
 		for (int i = 0; i < condvos.length; i++) {
 			if (condvos[i].getDistitle() != null
 					&& !condvos[i].getDistitle().equals("业务类型")
 					&& !condvos[i].getDistitle().equals("单据状态")) {
 				v.addElement(condvos[i]);
+				pv.addElement(vec.elementAt(i));
 			}
 		}
 		QueryConditionVO[] vos = new QueryConditionVO[v.size()];
 		if (v.size() > 0) {
 			v.copyInto(vos);
 		}
-		return getQueryTableHTML(request, templet_code, vos, vec);
+		return getQueryTableHTML(request, templet_code, vos, pv);
 	}
 
 	/**
