@@ -58,15 +58,15 @@ public class SQLBuilder {
 	
 	public void addCond(String tblAlias, String location, String val, String operator){
 		applyTable(tblAlias);
-		if (bufferCond.length() > 0)
-			bufferCond.append(" AND ");
 		if(val==null){
 			if(operator.equalsIgnoreCase("=") || operator.equalsIgnoreCase("IS"))
-				bufferCond.append(tblAlias+"."+location+" IS NULL");
+				addSpecialCond(tblAlias+"."+location+" IS NULL");
 			if(operator.equalsIgnoreCase("!=") || operator.equalsIgnoreCase("IS NOT"))
-				bufferCond.append(tblAlias+"."+location+" IS NOT NULL");
+				addSpecialCond(tblAlias+"."+location+" IS NOT NULL");
 			return;
 		}
+		if (bufferCond.length() > 0)
+			bufferCond.append(" AND ");
 		val = escapeQuotes(val);
 		if(operator.equalsIgnoreCase("LIKE"))
 			bufferCond.append(tblAlias+"."+location+" "+operator+" '%"+val+"%'");
