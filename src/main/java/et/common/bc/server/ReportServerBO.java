@@ -36,6 +36,7 @@ public class ReportServerBO extends CPageBillSuperBO{
 
         SuperVO[] servo=null;
         Vector v = new Vector();
+        Vector<Integer> idx = new Vector<Integer>();
 
         ClientEnvironment env = ConfigKeyControl.getEnv();
         ETTransaction tx = new ETTransaction();
@@ -63,6 +64,7 @@ public class ReportServerBO extends CPageBillSuperBO{
                             svo.setStatus(new Integer(1));
 
                         v.add(svo);
+                        idx.add(new Integer(i));
                     }
                 }
 
@@ -109,14 +111,14 @@ public class ReportServerBO extends CPageBillSuperBO{
 
                 for(i=0;servo !=null &&i < servo.length;i++){
                     if(servo[i].getStatus() == 2){
-                        servo[i].setAttributeValue("corp_id",vos[i].getAttributeValue("ref_corp_id"));
+                        servo[i].setAttributeValue("corp_id",vos[idx.get(i).intValue()].getAttributeValue("ref_corp_id"));
                         servo[i].setStatus(new Integer(2));
                     }
                 }
 
+                dmo.update(headvo);
+                headPK = headvo.getPrimaryKey();
                 if(servo.length != 0){
-                    dmo.update(headvo);
-                    headPK = headvo.getPrimaryKey();
                     resvos = bdmo.billItemsControl(servo,"modifyed", headPK);
                     String sql = "select fun_servise.fun_id, fun_servise.sername,fun_servise.serip,fun_servise.temp_var1, fun_servise.temp_var2," +
                     "fun_servise.temp_var3,fun_servise.temp_int1, fun_servise.temp_int2,fun_servise.ts,fun_servise.corp_id, " +
@@ -142,9 +144,9 @@ public class ReportServerBO extends CPageBillSuperBO{
                     if(v1.size() >0){
                         v1.copyInto(retvos);
                     }
-
-                    retheadvo = dmo.findByPrimaryKey(headvo.getClass(),headPK);
                 }
+
+                retheadvo = dmo.findByPrimaryKey(headvo.getClass(),headPK);
 
             }else if(headStatus == 3){
                 dmo.delete(headvo);
@@ -186,11 +188,12 @@ public class ReportServerBO extends CPageBillSuperBO{
         int perPage = -1;
         Object tmpStr = null;
         ConfigKeyControl.getEnv();
+        SuperDMO dmo = null;
 
         try{
             tmpStr = webInfos.get("start");
             startIndex = (tmpStr == null || tmpStr.toString().trim().equals(""))?0:Integer.parseInt(tmpStr.toString().trim());
-            tmpStr = webInfos.get("limit").toString();
+            tmpStr = webInfos.get("limit");
             perPage = (tmpStr == null || tmpStr.toString().trim().equals(""))?100:Integer.parseInt(tmpStr.toString().trim());
 
             String wherePart = webInfos.getString("SD_WherePart");
@@ -198,7 +201,7 @@ public class ReportServerBO extends CPageBillSuperBO{
 
 
             //初始化数据库查询类。
-            SuperDMO dmo = new SuperDMO();
+            dmo = new SuperDMO();
 
             dmo.setWherePart(wherePart+" and temp_var1='RPT' ");
             dmo.setOrderPart(orderPart);
@@ -223,6 +226,9 @@ public class ReportServerBO extends CPageBillSuperBO{
             }else{
                 rets.add("查询失败");
             }
+        }finally{
+            if(dmo != null)
+                dmo.close();
         }
         return rets;
     }
