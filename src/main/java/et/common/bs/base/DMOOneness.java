@@ -120,7 +120,9 @@ public abstract class DMOOneness extends DataManageObject {
 						i++;
 					}// end while
 
-					rtnvos = (SuperVO[]) Array.newInstance(bvos[0].getClass(), rtnvolist.size());
+					rtnvos = (bvos != null && bvos.length > 0)
+							? (SuperVO[]) Array.newInstance(bvos[0].getClass(), rtnvolist.size())
+							: new SuperVO[0];
 					rtnvolist.toArray(rtnvos);
 				} // end if
 
