@@ -74,7 +74,7 @@ public class RollPage {
 			if (pName.equals("page") || pName.equals("delSites")) {
 				continue;
 			} else {
-				paramStr.append(pName);
+				paramStr.append(URLEncoder.encode(pName));
 				paramStr.append("=");
 				paramStr.append(URLEncoder.encode(ParamInit.getString(request, pName)));
 				paramStr.append("&");
