@@ -442,6 +442,11 @@ public class DMOUtil {
 			if(bd != null)
 				value = new UFDouble(bd);
 			break;
+		case UFTypes.BOOLEAN:
+			boolean zv = rs.getBoolean(index);
+			if(!rs.wasNull())
+				value = Boolean.valueOf(zv);
+			break;
 		default:
 			throw new DmoConfigurationException("[DMOUtil.getVoValueFromRS] Not supported type -- "+uftype+"!");
 		}
@@ -516,6 +521,11 @@ public class DMOUtil {
 			if(bd != null)
 				value = new UFDouble(bd);
 			break;
+		case UFTypes.BOOLEAN:
+			boolean zv = rs.getBoolean(fieldname);
+			if(!rs.wasNull())
+				value = Boolean.valueOf(zv);
+			break;
 		default:
 			throw new DmoConfigurationException("Not supported type -- "+uftype+"!");
 		}
@@ -562,10 +572,11 @@ public class DMOUtil {
 			case Types.TINYINT:
 			case Types.SMALLINT:
 			case Types.INTEGER:
-			case Types.BIGINT:
-				// BIGINT is also bound through parseInt, so text outside the int range throws
-				// NumberFormatException.
 				stmt.setInt(index + 1, Integer.parseInt(o.toString()));
+				break;
+			case Types.BIGINT:
+				// BIGINT is bound through parseLong.
+				stmt.setLong(index + 1, Long.parseLong(o.toString()));
 				break;
 
 			//float
@@ -579,13 +590,12 @@ public class DMOUtil {
 				break;
 			//timestamp
 			case Types.TIMESTAMP:
-				// Timestamp.parse is the inherited Date.parse, returning epoch milliseconds bound
-				// as a long.
-				stmt.setLong(index + 1 , Timestamp.parse(o.toString()));
+				// The value is converted to a Timestamp and bound as such.
+				stmt.setTimestamp(index + 1 , toTimestamp(o));
 				break;
 			//date
 			case Types.DATE:
-				stmt.setLong(index + 1 , Timestamp.parse(o.toString()));
+				stmt.setDate(index + 1 , new java.sql.Date(toTimestamp(o).getTime()));
 				break;
 			default:
 				throw new DmoConfigurationException("Not spported sqlType\"" + sqlType + "\"!");
@@ -593,6 +603,17 @@ public class DMOUtil {
 		}
 
 		return stmt;
+	}
+
+	private static Timestamp toTimestamp(Object o) {
+		if(o instanceof Timestamp)
+			return (Timestamp)o;
+		if(o instanceof java.util.Date)
+			return new Timestamp(((java.util.Date)o).getTime());
+		String s = o.toString().trim();
+		if(s.indexOf(' ') < 0)
+			return new Timestamp(java.sql.Date.valueOf(s).getTime());
+		return Timestamp.valueOf(s);
 	}
 
 	/**
@@ -622,9 +643,10 @@ public class DMOUtil {
 		case Types.TINYINT:
 		case Types.SMALLINT:
 		case Types.INTEGER:
-		case Types.BIGINT:
-			// Values beyond the int range throw NumberFormatException even for BIGINT.
 			returnObj = Integer.parseInt(oStr);
+			break;
+		case Types.BIGINT:
+			returnObj = Long.parseLong(oStr);
 			break;
 
 		//float
@@ -638,12 +660,11 @@ public class DMOUtil {
 			break;
 		//timestamp
 		case Types.TIMESTAMP:
-			// Yields a Long of epoch milliseconds, not a Timestamp object.
-			returnObj = Timestamp.parse(oStr);
+			returnObj = toTimestamp(o);
 			break;
 		//date
 		case Types.DATE:
-			returnObj = Timestamp.parse(oStr);
+			returnObj = new java.sql.Date(toTimestamp(o).getTime());
 			break;
 		default:
 			throw new DmoConfigurationException("Not spported sqlType\"" + sqlType + "\"!");
