@@ -730,7 +730,7 @@ protected String getBusinessWherePart() {
 				vos[k].setStatus(0);
 				ArrayList<Object> param = new ArrayList<Object>();//存放参数
 				this.setValueToParam(fieldNames,sqltypes,param,vos[k]);
-				if (vos[0].getUnitePrimarykey()!=null && vos[0].getUnitePrimarykey().size()>1){
+				if ((this.getUpdateWherePart()==null || this.getUpdateWherePart().length==0) && vos[0].getUnitePrimarykey()!=null && vos[0].getUnitePrimarykey().size()>1){
 					for(int upkvIndex = 0; upkvIndex < vos[0].getUnitePrimarykey().size();upkvIndex++) {
 						param.add(fieldNames.length+upkvIndex, vos[k].getAttributeValue(((String) vos[0].getUnitePrimarykey().get(upkvIndex)).trim()).toString());
 					}
