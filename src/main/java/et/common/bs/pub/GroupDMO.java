@@ -74,7 +74,7 @@ public class GroupDMO extends SuperDMO{
 		// has a NULL corp_id and fails the filter. The subquery then removes users already in
 		// group_id.
 		String sql=
-				"select u.user_id, user_code, user_name, null, user_password, "
+				"select distinct u.user_id, user_code, user_name, null, user_password, "
 						+"locked_tag,u.temp_var1, u.temp_var2, u.temp_var3, u.temp_int1, u.temp_int2 " 
 						+"from pub_user u "
 						+"left join pub_userandgroup uc on u.user_id=uc.user_id "
