@@ -59,6 +59,9 @@ public class RefRelationDMO extends SuperDMO {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					SQLException se = new SQLException(e.getMessage());
+					se.initCause(e);
+					throw se;
 				}
 			}
 			return isRef;
