@@ -3430,6 +3430,8 @@ public void onListTableClicked()
 	
 	this.getTableList().removeAll();
 	this.getTableList().setListData(new Vector());
+	this.getTableComboBox().removeAllItems();
+	this.getPreviewTableComboBox().removeAllItems();
 	
 	this.getChildTableList().removeAll();
 	this.getChildTableList().setListData(new Vector());
