@@ -18,8 +18,8 @@ public class DataTypeDlg extends javax.swing.JDialog {
 	private JTextArea ivjJTextArea1 = null;
 
 /**
- * Only this no-argument constructor calls initialize(); the owner-taking constructors build an
- * empty dialog with no content pane, label or table text.
+ * Creates the dialog without an owner; every constructor calls initialize() to build the
+ * content pane, label and table text.
  */
 public DataTypeDlg() {
 	super();
@@ -30,6 +30,7 @@ public DataTypeDlg() {
  */
 public DataTypeDlg(java.awt.Dialog owner) {
 	super(owner);
+	initialize();
 }
 /**
  * @param owner java.awt.Dialog
@@ -37,6 +38,7 @@ public DataTypeDlg(java.awt.Dialog owner) {
  */
 public DataTypeDlg(java.awt.Dialog owner, String title) {
 	super(owner, title);
+	initialize();
 }
 /**
  * @param owner java.awt.Dialog
@@ -45,6 +47,7 @@ public DataTypeDlg(java.awt.Dialog owner, String title) {
  */
 public DataTypeDlg(java.awt.Dialog owner, String title, boolean modal) {
 	super(owner, title, modal);
+	initialize();
 }
 /**
  * @param owner java.awt.Dialog
@@ -52,12 +55,14 @@ public DataTypeDlg(java.awt.Dialog owner, String title, boolean modal) {
  */
 public DataTypeDlg(java.awt.Dialog owner, boolean modal) {
 	super(owner, modal);
+	initialize();
 }
 /**
  * @param owner java.awt.Frame
  */
 public DataTypeDlg(java.awt.Frame owner) {
 	super(owner);
+	initialize();
 }
 /**
  * @param owner java.awt.Frame
@@ -65,6 +70,7 @@ public DataTypeDlg(java.awt.Frame owner) {
  */
 public DataTypeDlg(java.awt.Frame owner, String title) {
 	super(owner, title);
+	initialize();
 }
 /**
  * @param owner java.awt.Frame
@@ -73,6 +79,7 @@ public DataTypeDlg(java.awt.Frame owner, String title) {
  */
 public DataTypeDlg(java.awt.Frame owner, String title, boolean modal) {
 	super(owner, title, modal);
+	initialize();
 }
 /**
  * @param owner java.awt.Frame
@@ -80,6 +87,7 @@ public DataTypeDlg(java.awt.Frame owner, String title, boolean modal) {
  */
 public DataTypeDlg(java.awt.Frame owner, boolean modal) {
 	super(owner, modal);
+	initialize();
 }
 /**
  * Return the JDialogContentPane property value.
