@@ -390,7 +390,7 @@ public String getSqlTypeName() throws et.common.vo.base.BusinessException {
 	// decimal
 	case java.sql.Types.DECIMAL          :
 	case java.sql.Types.NUMERIC          :
-	  return "Types.INTEGER";
+	  return "Types.DECIMAL";
 
 	// float
 	case java.sql.Types.REAL             :
