@@ -170,17 +170,16 @@ public void setImportToWorkspace(boolean isToWorkspace) {
 }
 /**
  * Must run before toFiles, which relies on the package name and the three directories set here.
- * Only the bs and vo directories are created; the ui directory must already exist before WEBSPHERE
- * output is written.
+ * The bs, vo and ui directories are created here, so WEBSPHERE output can be written to the ui
+ * directory.
  */
 public void setInfo(String greatGrandDir, String packageName, String userName) throws BusinessException {
 	setFileDir(greatGrandDir);
 	setPackageName(packageName);
 	setUserName(userName);		
-	// replaceAll takes a regular expression, so each "." matches any character; ".bs." therefore
-	// also matches forms such as "xbsy", not only the literal segment.
-	String pkgStr4VO = packageName.replaceAll(".bs.",".vo.");
-	String pkgStr4UI = packageName.replaceAll(".bs.",".ui.");
+	// replaceAllSubString matches ".bs." literally, so only the literal segment is replaced.
+	String pkgStr4VO = replaceAllSubString(packageName,".bs.",".vo.");
+	String pkgStr4UI = replaceAllSubString(packageName,".bs.",".ui.");
 	bsDir = fileDir+replaceAllSubString(packageName,".",File.separator)+File.separator;
 	voDir = fileDir+replaceAllSubString(pkgStr4VO,".",File.separator)+File.separator;
 	uiDir = fileDir+replaceAllSubString(pkgStr4UI,".",File.separator)+File.separator;
@@ -189,6 +188,8 @@ public void setInfo(String greatGrandDir, String packageName, String userName) t
 	directory = new File(bsDir);
 	directory.mkdirs();
 	directory = new File(voDir);
+	directory.mkdirs();
+	directory = new File(uiDir);
 	directory.mkdirs();
 }
 public void setIsVOCircularlyAccessible(boolean Yes) {
