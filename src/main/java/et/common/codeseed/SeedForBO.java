@@ -126,7 +126,12 @@ public class SeedForBO extends Seed {
       map.put("??ReturnType??", thePkField().getJavaType());
     else
       map.put("??ReturnType??", "void");
-    return budFromTemplate(rawMethodInsert(), map);
+    String result = budFromTemplate(rawMethodInsert(), map);
+    if (!table.hasPrimaryKey()) {
+      result = replaceAllSubString(result, "void key = ", "");
+      result = replaceAllSubString(result, "return key;", "return;");
+    }
+    return result;
   }
 
   String getMethodUpdate(String packageName, String date)
@@ -318,7 +323,12 @@ public class SeedForBO extends Seed {
       map.put("??ReturnType??", thePkField().getJavaType() + "[]");
     else
       map.put("??ReturnType??", "void");
-    return budFromTemplate(rawMethodInsertArray(), map);
+    String result = budFromTemplate(rawMethodInsertArray(), map);
+    if (!table.hasPrimaryKey()) {
+      result = replaceAllSubString(result, "void keys = ", "");
+      result = replaceAllSubString(result, "return keys;", "return;");
+    }
+    return result;
   }
 
   String getMethodQueryAll(String packageName, String date)
