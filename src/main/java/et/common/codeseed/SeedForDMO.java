@@ -80,10 +80,10 @@ public class SeedForDMO extends Seed {
 		else {
 			System.out.println("DMO类：本表没有主键，不能生成delete()和update()方法");
 		}
-		if (codeSwitch.hasQueryAll) 
+		if (codeSwitch.hasQueryAll || codeSwitch.hasQueryByVO) 
 		  sbClass.append(getMethodQueryAll(sPackageName, sDate));
 		// The generated queryByVO returns queryAll() when no condition field is set. The generated
-		// class then needs queryAll, which is only appended when hasQueryAll is on.
+		// class then needs queryAll, which is therefore also appended when hasQueryByVO is on.
 		if (codeSwitch.hasQueryByVO) 
 		  sbClass.append(getMethodQueryByVO(sPackageName, sDate));
 		// queryBySQL is always emitted, independent of the code switches.
