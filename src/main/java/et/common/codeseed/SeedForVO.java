@@ -112,7 +112,9 @@ public class SeedForVO extends Seed {
             buffer.append(getMethodGetForeignRelation(dateString));
             //得到当前VO的主键字段和它对应的数据库表名。
             buffer.append(getMethodGetTableName(dateString));
-            buffer.append(getMethodGetPKFieldName(dateString));
+            if (table.hasPrimaryKey()) {
+                buffer.append(getMethodGetPKFieldName(dateString));
+            }
         }
 
         if (codeSwitch.voHasFieldObjects) {
