@@ -432,15 +432,12 @@ public class DBAgent {
 			//结束计时并输出执行时间，SQL执行条数
 			timelistener.timerEnded();
 			log.info("执行耗时：" + timelistener +";sqlID：" + sqlID);
-			// For a select the returned status is the row count only when info logging is on;
-			// otherwise it stays 1 from query().
-			if (log.isInfoEnabled()) {
-				if (sqlStr.startsWith("select")) {
-					log.info("符合条件的记录数为：" + this.getRows());
-					status = this.getRows();
-				} else {
-					log.info("所影响的记录数为：" + status);
-				}
+			// For a select the returned status is the row count.
+			if (sqlStr.startsWith("select")) {
+				status = this.getRows();
+				log.info("符合条件的记录数为：" + status);
+			} else {
+				log.info("所影响的记录数为：" + status);
 			}
 
 			// Log type codes: 2 select, 1 delete, 0 update; insert and truncate keep -1 and are
