@@ -54,8 +54,8 @@ public class DatabaseType {
 			url = dbMetaData.getURL();
 			username = dbMetaData.getUserName();
 		    // The schema defaults to the upper-cased user name; SQL Server overrides it with
-		    // "dbo". A null user name throws NullPointerException here.
-		    schema = username.toUpperCase();//oracle
+		    // "dbo". A null user name leaves the schema empty.
+		    schema = username == null ? "" : username.toUpperCase();//oracle
 			// Order matters: the first matching product name wins.
 			if (name.toLowerCase().indexOf("oracle") != -1) {
 				type = ORACLE;
