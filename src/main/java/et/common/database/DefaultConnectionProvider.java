@@ -72,7 +72,7 @@ public class DefaultConnectionProvider implements ConnectionProvider {
 	 * 库中没有表PUB_USER时执行schema.sql（以行末分号分隔语句，--开头的行为注释）
 	 */
 	private void createSchema(Connection conn) throws Exception {
-		ResultSet rs = conn.getMetaData().getTables(null, username.toUpperCase(), "PUB_USER", null);
+		ResultSet rs = conn.getMetaData().getTables(null, conn.getSchema(), "PUB_USER", null);
 		boolean exists = rs.next();
 		rs.close();
 		if (exists) {
