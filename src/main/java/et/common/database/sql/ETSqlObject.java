@@ -70,7 +70,7 @@ class ETSqlObject
 
 		for( int nIndex = 0; nIndex < bytes.length; nIndex++ )
 			strHexString = new StringBuilder( String.valueOf( strHexString ) ).append(
-					Integer.toString( bytes[nIndex],16 ) ).toString();
+					Integer.toString( ( bytes[nIndex] & 0xff ) | 0x100 , 16 ).substring( 1 ) ).toString();
 
 		return( strHexString );
 	}
