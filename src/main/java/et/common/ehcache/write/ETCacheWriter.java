@@ -60,9 +60,8 @@ public class ETCacheWriter implements CacheWriter {
     }
 
     /**
-     * Each element is cast to String and the value ignored; the row inserted is the loop index,
-     * e.g. three elements insert 0, 1, 2. A failed insert is printed and the loop continues with
-     * the next element.
+     * Each element is cast to String and its value is the row inserted. A failed insert is
+     * printed and the loop continues with the next element.
      */
     @Override
     public void writeAll(Collection<Element> arg0) throws CacheException {
@@ -73,7 +72,8 @@ public class ETCacheWriter implements CacheWriter {
             Element el = (Element)o[i];
             String value = (String)el.getValue();
             try {
-                dmo.executeSQL("insert into T_TX (NUMBER) VALUES ("+i+")");
+                dmo.setParams(value);
+                dmo.executeSQL("insert into T_TX (NUMBER) VALUES (?)");
             } catch (SQLException e) {
                 e.printStackTrace();
             }
