@@ -38,7 +38,7 @@ public class RunTimeTraceTimer extends TimerExecutor
 			ArrayList ret = bo.onQueryTx(null,null);
 			String flag = (String)ret.get(1);
 			//查询返回失败
-			if(flag.equals(false))
+			if(flag.equals("false"))
 			{
 				throw new BusinessException("事务监控失败");
 			}
@@ -61,7 +61,7 @@ public class RunTimeTraceTimer extends TimerExecutor
 			ret = bo.onQueryConn(null,null);
 			flag = (String)ret.get(1);
 			//查询返回失败
-			if(flag.equals(false))
+			if(flag.equals("false"))
 			{
 				throw new BusinessException("数据库连接监控失败");
 			}
