@@ -71,6 +71,10 @@ public class UploadExecutorServlet extends BaseServlet {
 			debug("--------------------获得上传接口------------------");
 			Executor executor  = (Executor) request.getSession().getAttribute("executor");
 			request.getSession().removeAttribute("executor");
+			if (executor == null) {
+				response.sendError(HttpServletResponse.SC_BAD_REQUEST, "上传接口不存在或会话已失效");
+				return;
+			}
 			
 			File successpath =new File(executor.getDefVO().getUploadpath()+ "/SuccessData" );
 			if(!successpath.exists()){
