@@ -10,7 +10,7 @@ public class BeanControler {
 	private BeanControler() {
 	}
 
-	public static void initStatusBean(HttpServletRequest request) {
+	public static synchronized void initStatusBean(HttpServletRequest request) {
 		
 		FileUploadStatus satusBean = new FileUploadStatus();
 		satusBean.setStatus("正在准备处理");
@@ -22,11 +22,11 @@ public class BeanControler {
 
 	}
 
-	public static FileUploadStatus getStatusBean(HttpServletRequest request) {
+	public static synchronized FileUploadStatus getStatusBean(HttpServletRequest request) {
 		return (FileUploadStatus) statusMap.get(request.getRemoteAddr());
 	}
 
-	public static void removeUploadStatus(HttpServletRequest request) {
+	public static synchronized void removeUploadStatus(HttpServletRequest request) {
 		if (statusMap.containsKey(request.getRemoteAddr()))
 			statusMap.remove(request.getRemoteAddr());
 	}
