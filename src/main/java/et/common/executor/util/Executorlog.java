@@ -74,7 +74,7 @@ public class Executorlog{
 			logFileRealName = filename + "_" + currdate + ".log";
 			synchronized (logFileRealName) {
 				File f = new File(logFileRealName);
-				if (!f.getParentFile().exists()) {
+				if (f.getParentFile() != null && !f.getParentFile().exists()) {
 					syslog.debug("目录不存在,创建");
 					if (!f.getParentFile().mkdirs()) {
 						syslog.debug("创建目标文件所在目录失败:" + logFileRealName);
