@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 /**
  * 
@@ -208,8 +209,7 @@ public class CCommonFascadeImpl implements ICCommonFascade {
 						if (remoteRets.size() > 2) {
 							retStr += ",\""
 									+ IWebCommonConst.DD_Server_RetMsg
-									+ "\":\"" + remoteRets.get(2).toString()
-									+ "\"";
+									+ "\":" + JSONUtils.quote(remoteRets.get(2).toString());
 							// 是否有 分页
 							if (remoteRets.size() > 3) {
 								retStr += ",\""
@@ -289,10 +289,11 @@ public class CCommonFascadeImpl implements ICCommonFascade {
 						if (remoteRets.get(3) != null) {
 							if (remoteRets.get(3) instanceof String) {
 								retStr += ",\"" + IWebCommonConst.DD_Server_RetMsg
-										+ "\":\"" + remoteRets.get(3).toString() + "\"";
+										+ "\":" + JSONUtils.quote(remoteRets.get(3).toString());
 							} else if (remoteRets.get(3) instanceof SuperVO[]) {
 								@SuppressWarnings("rawtypes")
-								Class c = ((SuperVO[]) remoteRets.get(3))[0].getClass();
+								Class c = ((SuperVO[]) remoteRets.get(3)).length > 0 ? ((SuperVO[]) remoteRets.get(3))[0].getClass()
+										: remoteRets.get(3).getClass().getComponentType();
 								retStr += ",\"" + c.getSimpleName()
 										+ "\":"
 										+ JSONArray.fromObject(remoteRets.get(3),
