@@ -163,6 +163,8 @@ public class InvokeParamVO {
 					} else {
 						this.Param_MParam.add(param_MPObject[i].getClass());
 					}
+				} else {
+					this.Param_MParam.add(Object.class);
 				}
 			}
 
