@@ -273,7 +273,7 @@ public class FTPUtility {
                     getFile.write(bytes, 0, ch);
                 fget.close();
                 getFile.close();
-                aftp.completePendingCommand();
+                if (!aftp.completePendingCommand()) throw new IOException(aftp.getReplyString());
                 log.debug("下载:" + filename + "文件到" + RWFileDir + "目录成功!");
             } catch (Exception e) {
                 msg = "下载:" + filename + "文件到" + RWFileDir + "目录失败!";
@@ -330,7 +330,7 @@ public class FTPUtility {
                 }
                 outs.close();
                 sendFile.close();
-                aftp.completePendingCommand();
+                if (!aftp.completePendingCommand()) throw new IOException(aftp.getReplyString());
                 log.debug("上传:" + filename + "文件成功!");            
             } catch (IOException e) {
                 msg = "上传:" + filename + "文件失败!";
