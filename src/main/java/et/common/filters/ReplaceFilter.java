@@ -68,6 +68,10 @@ public class ReplaceFilter implements Filter{
         		src = findStr.substring(pos);
         		// js文件编辑文件的实际路径开始位置
         		start = src.indexOf("/");
+        		if (start < 0) {
+        			buff.append(lines[i] + "\r\n");
+        			continue;
+        		}
         		// js文件编辑文件的实际路径结束位置
         		end = src.indexOf(".js") + 3;
         		path = src.substring(start, end);
