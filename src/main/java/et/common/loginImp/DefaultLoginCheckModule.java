@@ -40,6 +40,9 @@ public class DefaultLoginCheckModule extends ALoginCheckModule {
                 return "true";
             }
         } else {
+            if (session != null) {
+                session.invalidate();
+            }
             session    = request.getSession();
             String system_account = ParamInit.getString(request, "system_account");
             String user_code      = ParamInit.getString(request, "user_code");
