@@ -146,10 +146,9 @@ public abstract class PrintFactory {
 			if(headSql  == null || headSql.trim().length() == 0){
 				throw new BusinessException("传入HeadSQL为空！");
 			}
-	    	Integer count = getRsCount(headSql);
-
 	    	dmo.execute(headSql);
 			ResultSet rs = dmo.getQueryResult();
+			Integer count = rs.getMetaData().getColumnCount();
 			while(rs.next()){
 				ResultSetMetaData rsm = rs.getMetaData();
 				for(int i = 1; i <= count; i++){
