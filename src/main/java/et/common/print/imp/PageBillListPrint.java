@@ -57,7 +57,13 @@ public class PageBillListPrint extends PrintFactory {
 
 			ETReportUtil er_util = new ETReportUtil();
 			Connection conn = er_util.getReportConnection(ConfigKeyControl.getConfigKey());
-			print = JasperFillManager.fillReport(jasperReport, this.parasMap, conn);
+			try {
+				print = JasperFillManager.fillReport(jasperReport, this.parasMap, conn);
+			} finally {
+				if (conn != null) {
+					conn.close();
+				}
+			}
 		}
 
 		return print;
