@@ -75,10 +75,9 @@ public class ConfigKeyFilter implements Filter{
 					if(flag.length()==36&&!funMap.containsValue(flag))
 						throw new ServletException(LanguageUtil.getSysMsg("SYS_007"));
 				}else if(uri.indexOf(".jsp")!=-1){
-					// The ".jsp" suffix is stripped so the path matches function-map keys. This
-					// assumes the URI ends in ".jsp", and it throws if ".jsp" appears earlier in a
-					// shorter URI.
-					uri=uri.substring(0,uri.length()-4);
+					// The ".jsp" suffix and anything after it are stripped so the path matches
+					// function-map keys.
+					uri=uri.substring(0,uri.indexOf(".jsp"));
 					// A key that is present with a null value blocks access. A path absent from
 					// the map is allowed.
 					if(funMap.containsKey(uri)&&funMap.get(uri)==null)
