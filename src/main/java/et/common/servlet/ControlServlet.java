@@ -273,13 +273,14 @@ public class ControlServlet extends BaseServlet {
    * @return String
    */
   protected String getFunURL(String fun_id) {
+    synchronized (ControlServlet.class) {
     if (ControlServlet.funMap == null) {
       ControlServlet.funMap = new HashMap<String,String>();
     }
     String fun_rul = null;
     try {
-      // Function URLs are cached, nulls included. The unsynchronized static map may be initialized
-      // or filled concurrently. A missing registration throws inside the try, gets logged, and
+      // Function URLs are cached, nulls included. The static map is initialized and accessed
+      // only under the class lock. A missing registration throws inside the try, gets logged, and
       // returns null.
       if (!ControlServlet.funMap.containsKey(fun_id))/*   ←这里是缓存*/{
         fun_rul = ((FuncregisterVO) new SuperDMO().findByPrimaryKey(FuncregisterVO.class,
@@ -291,6 +292,7 @@ public class ControlServlet extends BaseServlet {
       this.error(LanguageUtil.getSysMsg("SYS_004"), e);
     }
     return fun_rul;
+    }
   }
 
   /**
@@ -300,6 +302,7 @@ public class ControlServlet extends BaseServlet {
    * @return String
    */
   protected String getFunName(String fun_id) {
+    synchronized (ControlServlet.class) {
     if (ControlServlet.funName == null) {
       ControlServlet.funName = new HashMap<String,String>();
     }
@@ -318,6 +321,7 @@ public class ControlServlet extends BaseServlet {
       this.error(LanguageUtil.getSysMsg("SYS_004"), e);
     }
     return fun_name;
+    }
   }
 
   /**
