@@ -58,7 +58,10 @@ public class ImageUploadServlet extends HttpServlet {
 	void processUploadedFile(DiskFileItem item, JSONObject reply) {
 		reply.put("success", true);
 		reply.put("msg", new String(base64.encode(item.get())));
-		reply.put("tempName", item.getStoreLocation().getName());
+		// keep the upload under a name the cleaning tracker does not watch
+		File stored = item.getStoreLocation();
+		File kept = new File(stored.getParentFile(), "kept_" + stored.getName());
+		reply.put("tempName", (stored.renameTo(kept) ? kept : stored).getName());
 	}
 
 	@Override
