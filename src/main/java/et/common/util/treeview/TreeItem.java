@@ -174,7 +174,7 @@ public class TreeItem implements Serializable {
             stHTML.append("    <TD class=treeview_ob_td");
 
             if(bSelectable)
-                stHTML.append(" onclick=treeview_ob_ft(this) ondoubleclick=treeview_ob_modify(this)");
+                stHTML.append(" onclick=treeview_ob_ft(this) ondblclick=treeview_ob_modify(this)");
 
             stHTML.append("  title='" + escapeAttr(strTitle) + "' value='"+escapeAttr(treeCode)+"' " + (bSelected ? "style=\"background-Color:#ccddee;\"" : "") + ">" + strText + "</TD>\r\n");
 
@@ -209,7 +209,7 @@ public class TreeItem implements Serializable {
     	
     	if(code !=null && code.length()>0){
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+escapeJs(id)+"\", text:\""+escapeJs(strText)+"\",draggable : false  }); \r\n");
-    	}else if(code !=null && upid.length()<=1){
+    	}else if(code !=null && (upid == null || upid.length()<=1)){
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+"defaultparent"+"\", text:\""+escapeJs(strText)+"\",allowDrag:false,allowDrop : false,editable:false }); \r\n");
     	}else{
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+escapeJs(id)+"\", text:\""+escapeJs(strText)+"\",allowDrag:false,allowDrop : false,editable:false }); \r\n");
@@ -237,7 +237,7 @@ public class TreeItem implements Serializable {
     	
     	if(code !=null && code.length()>0){
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+escapeJs(id)+"\", text:\""+escapeJs(strText)+"\",editable:false }); \r\n");
-    	}else if(code !=null && upid.length()<=1){
+    	}else if(code !=null && (upid == null || upid.length()<=1)){
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+"defaultparent"+"\", text:\""+escapeJs(strText)+"\",allowDrag:false,allowDrop : false,editable:false }); \r\n");
     	}else{
     		stHTML.append("var node"+treecodetemp+" = new Ext.tree.TreeNode({ id:\""+escapeJs(id)+"\", text:\""+escapeJs(strText)+"\",draggable : false }); \r\n");
