@@ -150,8 +150,8 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		// A reflection failure during comparison still reports the objects as equal.
-		return true;
+		// A reflection failure during comparison reports the objects as not equal.
+		return false;
 	}
 
 	@Override
@@ -234,8 +234,8 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject
 	 */
 	private void initMapTable() {
 		final Class c = this.getClass();
-		// Locks on the Class object so two threads cannot build the same class's table at once.
-		synchronized (c) {
+		// Locks on the shared class map so no two threads build or read the tables at once.
+		synchronized (hClassLoader) {
 			Class cCurrentClass = c;
 			defaultInstance = (SuperVO) hClassLoader.get(c);
 			// 如果已经存在，就直接返回。
@@ -507,9 +507,9 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject
 		// 主键字段有自己的Getter方法（不是getPrimaryKey）时使用该方法取值
 		if ((mt != null) && (!mt.getName().equals("getPrimaryKey"))) {
 			try {
-				// pkvalue is passed as the field name only for dynamic getters; ordinary getters
+				// pkname is passed as the field name only for dynamic getters; ordinary getters
 				// ignore it.
-				Object o = invokeGetMethod(mt, pkvalue);
+				Object o = invokeGetMethod(mt, pkname);
 				if (o != null) {
 					return o.toString();
 				}
@@ -538,9 +538,11 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject
 
 	private void loadClass() {
 		Class c = this.getClass();
-		defaultInstance = (SuperVO) hClassLoader.get(c);
-		if (defaultInstance == null) {
-			initMapTable();
+		synchronized (hClassLoader) {
+			defaultInstance = (SuperVO) hClassLoader.get(c);
+			if (defaultInstance == null) {
+				initMapTable();
+			}
 		}
 	}
 
