@@ -33,7 +33,7 @@ public class EhCacheContentVO {
 				  // Only exact "true" or "false" after trimming are honored; any other non-blank
 				  // value is stored as false, and blank values add no entry at all.
 				  if(("false".equals(value.trim()))||("true".equals(value.trim()))){
-					  EH_CACHENAMES.put(key,new Boolean(value));
+					  EH_CACHENAMES.put(key,new Boolean(value.trim()));
 				  } else {
 					  EH_CACHENAMES.put(key,false);
 				  }
