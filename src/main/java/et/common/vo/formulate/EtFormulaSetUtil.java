@@ -295,7 +295,7 @@ public class EtFormulaSetUtil {
 					}
 					if(ffm == null || ffm.trim().equals("")){
 						ffm = mtb;
-					} else if((ffm+" ").indexOf(str_From.trim()+" ") > -1){
+					} else if((" "+ffm.replace(","," ")+" ").indexOf(" "+str_From.trim()+" ") > -1){
 						//--已经定义参照表，则不重新定义
 						tb_AlreadyDef = true;
 					}
@@ -310,10 +310,9 @@ public class EtFormulaSetUtil {
 						// --参照表已经存在，新表名称+序号
 						ffs.add(str_arry[0].trim()+"_"+ffm.trim().lastIndexOf(str_From)+"."+str_arry[1].trim()+" "+str_Field);
 						ret.add(str_arry[0].trim()+"_"+ffm.trim().lastIndexOf(str_From)+"."+str_arry[1].trim()+" "+str_Field);
-						// replaceAll treats the table name as a regular expression and rewrites
-						// every occurrence in the where clause, including the main-table side if
-						// its name contains the reference name.
-						str_where = str_where.replaceAll(str_arry[0].trim(),str_arry[0].trim()+"_"+ffm.trim().lastIndexOf(str_From));
+						// Only the leading reference-table prefix of the where clause is renamed
+						// to the alias; the column and main-table parts are kept as they are.
+						str_where = str_arry[0].trim()+"_"+ffm.trim().lastIndexOf(str_From) + str_where.substring(str_From.length());
 						for(int fIndex = 4;fIndex < len_Fields;fIndex ++){
 							ffs.add(str_arry[0].trim()+"_"+ffm.trim().lastIndexOf(str_From)+"."+str_arry[fIndex].trim());
 						}
