@@ -207,7 +207,7 @@ public class CBilltemplateBO extends CPageBillSuperBO implements IBilltemplateBO
 			startIndex = ((tmpStr != null && !(tmpStr.toString().trim()
 					.equals(""))) ? Integer.parseInt(tmpStr.toString().trim())
 					: 0);
-			tmpStr = webInfos.get("limit").toString();
+			tmpStr = webInfos.get("limit");
 			perPage = ((tmpStr != null && !(tmpStr.toString().trim()
 					.equals(""))) ? Integer.parseInt(tmpStr.toString().trim())
 					: 100);
