@@ -586,8 +586,7 @@ public class SeedForAggregatedDMO extends SeedForDMO {
 		//
 		dic.put("??className??", this.decapitalizeFirstChar(this.table.getJavaNameForChildTable()));
 		//
-		Field f1 = f;
-		dic.put("??PkFieldName??", capitalizeFirstChar(f1.getJavaName()));
+		dic.put("??PkFieldName??", capitalizeFirstChar(f.getJavaName()));
 		dic.put("??TableName??", child.getName());
 		dic.put("??StatementType??", f.getStatementType());
 		dic.put("??PrimitiveTypeValue??", f.getJavaPrimitiveTypeValue());
