@@ -116,7 +116,7 @@ public class CFastBO extends CCommonBO {
 					dmo.insert(fastvo);
 				} else if (vos[i].getAttributeValue("temp_int1").toString().equals("0")
 						&& !vos[i].getAttributeValue("fast_id").toString().equals("")) {
-					SuperVO oldvo = (SuperVO) dmo.findByPrimaryKey(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
+					SuperVO oldvo = dmo.findByPrimaryKey(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
 					if (oldvo != null && userandcorpid.equals(String.valueOf(oldvo.getAttributeValue("userandcorp_id")))) {
 						dmo.deleteByPK(FastVO.class, vos[i].getAttributeValue("fast_id").toString());
 					}
