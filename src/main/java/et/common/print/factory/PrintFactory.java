@@ -161,14 +161,4 @@ public abstract class PrintFactory {
 			dmo.close();
 		}
 	}
-
-	/**
-	 * 截取查询的字段数
-	 * @param sql
-	 * @return
-	 */
-	private Integer getRsCount(String sql){
-		String[] selects = sql.substring(sql.indexOf("select"), sql.indexOf("from")).split(",");
-		return selects.length;
-	}
 }
