@@ -45,13 +45,12 @@ public class DeskTopBO extends CCommonBO  {
 				+ " group by a.temp_var1, a.fun_id,d.template_name "
 				+ ",e.fun_url,e.fun_desc,e.fun_name,d.template_code";
 
-		FuncregisterVO vo = new FuncregisterVO();
 		Vector v = new Vector();
 		try {
 			dmo.execute(sql);
 			ResultSet rs = dmo.getQueryResult();
 			while (rs.next()) {
-				vo = new FuncregisterVO();
+				FuncregisterVO vo = new FuncregisterVO();
 				String temp_var1 = rs.getString(1);
 				vo.setTemp_var1(temp_var1 == null ? null : temp_var1.trim());
 				String temp_var2 = rs.getString(2);
