@@ -460,9 +460,9 @@ public class DBAgent {
 
 			return status;
 		} finally {
-			//置空SQLString和参数
+			//置空SQLString和参数（换一个新列表，不清空调用方传入的列表）
 			this.SQLString = null;
-			this.getParams().clear();
+			this.params = new ArrayList<Object>();
 		}
 	}
 	

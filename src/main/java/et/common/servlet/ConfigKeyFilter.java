@@ -42,9 +42,8 @@ public class ConfigKeyFilter implements Filter{
 		//获得当前用户的连接信息
 		ClientEnvironment env=ClientEnvironment.getInstance(httprequest);
 		OnlineUsersVO vo=null; 
-		//如果当前账户已经登录，放入全局变量。
-		if(env.getCurrSysAccount()!=null)
-			ConfigKeyControl.setEnv(env);
+		//如果当前账户已经登录，放入全局变量；否则清空本线程上一个请求留下的环境。
+		ConfigKeyControl.setEnv(env.getCurrSysAccount()!=null?env:null);
 		//如果操作员已经登陆，从数据库中取出当前操作员的登录信息，如果为空，则表面操作员已被注销！
 		if(env.getCurrUser()!=null){
 			SuperDMO dmo=new SuperDMO();

@@ -4,8 +4,12 @@ import static et.common.testsupport.LoggedInPage.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import et.common.bc.bill.BillCodeBO;
+import et.common.bc.ehcache.ETCacheManager;
 import et.common.testsupport.LoggedInPage;
+import et.common.vo.lang.UFDate;
 
+import java.util.Date;
 import java.util.UUID;
 
 import net.sf.json.JSONArray;
@@ -74,6 +78,35 @@ public class CPageBillSuperBOTest {
 		card.put("status", 0);
 		JSONObject rows = page.bill(BO, "findBodyVosByHpk", H, B, card, null, null);
 		assertEquals(2, rows.getJSONArray("SampleBillBVO").size());
+	}
+
+	@Test
+	public void cachedRuleLookupKeepsCorpsApartAndCountsOnAfterEviction() throws Exception {
+		String table = "tst_" + UUID.randomUUID().toString().substring(0, 8);
+		LoggedInPage a = new LoggedInPage();
+		LoggedInPage b = new LoggedInPage();
+		rule(a, table, "AA");
+		rule(b, table, "BB");
+		UFDate today = new UFDate(new Date());
+		a.web();
+		assertEquals("AA001", BillCodeBO.getBillCodeRuleByTransactionOld(table, today));
+		assertEquals("AA002", BillCodeBO.getBillCodeRuleByTransactionOld(table, today));
+		b.web();
+		assertEquals("BB001", BillCodeBO.getBillCodeRuleByTransactionOld(table, today));
+		// 缓存清空后接着数据库里的最大号往下编
+		new ETCacheManager("billcoderule").removeAll();
+		a.web();
+		assertEquals("AA003", BillCodeBO.getBillCodeRuleByTransactionOld(table, today));
+	}
+
+	/** 本公司在该表上的单据类型：固定值 prefix 加 3 位流水号 */
+	private static void rule(LoggedInPage page, String table, String prefix) throws Exception {
+		String type = UUID.randomUUID().toString();
+		sql("insert into bd_billtype (billtype_id, billtype_code, tablename_h, billtype_treecode, corp_id) values (?,?,?,?,?)", type, prefix, table, type, page.corp.getPrimaryKey());
+		sql("insert into bd_billcode_rule (rule_id, billtype_id, item_id, item_name, item_value, forbid_flag, order_no) values (?,?,?,?,?,?,?)",
+				UUID.randomUUID().toString(), type, "03", "固定值", prefix, 0, 1);
+		sql("insert into bd_billcode_rule (rule_id, billtype_id, item_id, item_name, item_value, forbid_flag, order_no) values (?,?,?,?,?,?,?)",
+				UUID.randomUUID().toString(), type, "05", "流水号", "3", 0, 2);
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package et.common.executor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import et.common.bc.bos.BOS0001ReturningMessageHandler;
 import et.common.bc.client.VirtualClientForExcutor;
 import et.common.bc.lms.LogReady;
 import et.common.bc.lms.LogRecord;
@@ -15,6 +17,7 @@ import et.common.vo.pub.DesktopBosQueryVO;
 import et.common.vo.pub.OperationVO;
 import et.common.webservice.KCaller;
 import et.common.webservice.data.CAS0001;
+import et.common.webservice.helper.ErrorCheckingXSDValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +80,15 @@ public class RealCallTest {
 		} catch (BusinessException e) {
 			assertEquals("客户标识为空", e.getMessage());
 		}
+		// 出错应答的内容里有 0000 也仍是出错应答
+		String reply = "<InterBOSS><RspCode>2001</RspCode><SvcCont>客户 C10000 不存在</SvcCont></InterBOSS>";
+		assertFalse(new ErrorCheckingXSDValidator(null, null).isNormalXml(reply));
+		try {
+			new BOS0001ReturningMessageHandler().handleReturningMessage(reply);
+			fail("出错应答应抛出");
+		} catch (BusinessException e) {
+			assertEquals("客户 C10000 不存在", e.getMessage());
+		}
 	}
 
 	@Test
@@ -86,6 +98,9 @@ public class RealCallTest {
 		LogRecord.get().setOptType("查询");
 		LogRecord.get().setOptDetail("日志测试");
 		LogReady.sendLog();
+
+		// 查询失败时答 false，而不是一个空的结果
+		assertEquals("false", new CEtlogBO().onQuery(null, new JSONObject()).get(1));
 
 		JSONObject web = new JSONObject();
 		web.put("start", "0");

@@ -3,6 +3,7 @@ package et.common.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import et.common.bs.industry.SuperDMO;
@@ -108,6 +109,10 @@ public class ControlServletTest {
 		run(web);
 		assertTrue(web.invalidated);
 		assertEquals("/main/index.jsp", web.forwardedTo);
+
+		// 同一线程上随后未登录的请求不再带着上一个用户的环境
+		new ConfigKeyFilter().doFilter(web().request(), web.response(), (q, r) -> {});
+		assertNull(ConfigKeyControl.getEnv());
 	}
 
 	@Test

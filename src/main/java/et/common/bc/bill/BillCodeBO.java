@@ -127,7 +127,7 @@ public class BillCodeBO {
 		return billCode;
 	}
 	
-	public static String getBillCodeRuleByTransactionOld(String headTableName,UFDate date ) throws Exception 
+	public static synchronized String getBillCodeRuleByTransactionOld(String headTableName,UFDate date ) throws Exception 
 	{
 		String billCodeRule="";
 		Object ruleValue = null;
@@ -140,13 +140,12 @@ public class BillCodeBO {
 		ETTransaction tx=new ETTransaction(true);
 		try {
 			tx.begin();
-			// The cache key is the table name alone, so the first corp to fill it decides the
-			// rules that every corp reads here.
-			ruleValue =cm.get(headTableName);
+			// The cache key is the table name and the corp, so each corp reads its own rules.
+			ruleValue =cm.get(headTableName+"|"+corp_id);
 			if(ruleValue==null){
 				ruledmo.setWherePart(" bd_billtype.tablename_h = '"+escapeSqlLiteral(headTableName)+"' and bd_billtype.corp_id = '"+escapeSqlLiteral(corp_id)+"' ");
 				vos = (BillcodeRuleVO[]) ruledmo.queryBySQL(BillcodeRuleVO.class);
-				cm.put(headTableName, vos);
+				cm.put(headTableName+"|"+corp_id, vos);
 			}
 			else{
 				vos =  (BillcodeRuleVO[])ruleValue;
@@ -220,8 +219,8 @@ public class BillCodeBO {
 		 		String ehkey=billtype_treecode+"|"+maxVO.getItem_code1()+"|"+maxVO.getItem_code2()+"|"+maxVO.getItem_date()+"|"+env.getCurrCorp().getCorp_id();
 		 		Object maxValue = cm.get(ehkey);
 				// On a cache miss billcodemax stays "", which sends control to the database block
-				// below. On a hit the number comes only from the cache, and the table is not
-				// touched.
+				// below. On a hit the number comes from the cache, and the counter row is advanced
+				// with it, so the numbers go on after the entry is evicted.
 				if(maxValue==null)
 				{
 					maxVO.setTemp_var2(env.getCurrCorp().getCorp_id());
@@ -237,6 +236,9 @@ public class BillCodeBO {
 					Integer new_billcodemax=new Integer(eh_maxVO.getNo_max()).intValue()+1;
 					billcodemax = new Integer(new_billcodemax).toString();
 					maxVO.setNo_max(billcodemax);
+					maxVO.setPrimaryKey(eh_maxVO.getPrimaryKey());
+					dmo.setParams(maxVO.getPrimaryKey());
+					dmo.executeSQL("update bd_billcode_max set no_max =no_max+1 where billcode_max_id = ?");
 					cm.put(ehkey, maxVO);
 				}
 				// Reached only when the cache had no entry for ehkey.
@@ -440,12 +442,13 @@ public class BillCodeBO {
 				qvo = (BillcodeRuleVO)dmo.findByPrimaryKey(BillcodeRuleVO.class, cprimaryKey);
 				dmo.setWherePart(" bd_billcode_rule.billtype_id = '"+qvo.getBilltype_id()+"' ");
 			}else if(headTableName!=null&&headTableName.length()>0){
-				dmo.setWherePart(" bd_billtype.tablename_h ='"+escapeSqlLiteral(headTableName)+"' ");
+				dmo.setWherePart(" bd_billtype.tablename_h ='"+escapeSqlLiteral(headTableName)+"' and bd_billtype.corp_id = ? ");
+				dmo.setParams(ConfigKeyControl.getEnv().getCurrCorp().getCorp_id());
 			}
 			vos = (BillcodeRuleVO[]) dmo.queryBySQL(BillcodeRuleVO.class);
-			// The array is cached under the first row's table name, the same key the rule lookup
-			// reads. An empty result throws here and is rethrown as the refresh failure.
-			cm.put(vos[0].getRef_tablename_h(), vos);
+			// The array is cached under the first row's table name and corp, the same key the rule
+			// lookup reads. An empty result throws here and is rethrown as the refresh failure.
+			cm.put(vos[0].getRef_tablename_h()+"|"+vos[0].getRef_corp_id(), vos);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception("单据号缓存刷新失败！",e);

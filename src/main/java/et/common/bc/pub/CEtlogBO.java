@@ -125,6 +125,9 @@ public class CEtlogBO {
 				rets.add(totalRows);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				rets.add(null);
+				rets.add("false");
+				rets.add("查询失败");
 			}
 			return rets;
 	}	

@@ -14,8 +14,8 @@ import et.common.vo.pub.InterBOSS;
 import et.common.webservice.interfaces.IReturningMessageHandler;
 
 /**
- * Replies containing "0000" anywhere go to the subclass; any other reply is read as an InterBOSS
- * error and always thrown.
+ * Replies with RspCode 0000 go to the subclass; any other reply is read as an InterBOSS error and
+ * always thrown.
  */
 public abstract class DoubleStandardReturningMessageHandler implements IReturningMessageHandler {
 
@@ -23,8 +23,8 @@ public abstract class DoubleStandardReturningMessageHandler implements IReturnin
 
 	@Override
 	public final Object handleReturningMessage(String content) throws BusinessException {
-		// Plain substring test, so "0000" inside any field also counts as success.
-		if (content.contains("0000")) {
+		// Only a reply whose RspCode is 0000 counts as success.
+		if (content.contains("<RspCode>0000</RspCode>")) {
 			return handleStandardMessage(content);
 		} else {
 			XStream xs = new XStream(new DomDriver());

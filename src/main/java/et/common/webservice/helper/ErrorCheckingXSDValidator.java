@@ -3,7 +3,7 @@ package et.common.webservice.helper;
 import et.common.webservice.interfaces.IXMLValidator;
 
 /**
- * Replies containing "0000" use the normal schema, all others the error schema.
+ * Replies with RspCode 0000 use the normal schema, all others the error schema.
  */
 public class ErrorCheckingXSDValidator extends DoubleXSDValidator {
 
@@ -13,7 +13,7 @@ public class ErrorCheckingXSDValidator extends DoubleXSDValidator {
 
 	@Override
 	public boolean isNormalXml(String content) {
-		if (content.contains("0000")) {
+		if (content.contains("<RspCode>0000</RspCode>")) {
 			return true;
 		}
 		return false;

@@ -16,6 +16,8 @@ import et.common.vo.pub.SysinitVO;
 import et.common.vo.pub.TagsVO;
 import et.common.vo.pub.UserandcorpVO;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -41,6 +43,13 @@ public class SuperDMOTest {
 		String pk = new SuperDMO().insert(tag("红色"));
 		TagsVO found = (TagsVO) new SuperDMO().findByPrimaryKey(TagsVO.class, pk);
 		assertEquals("红色", found.getTag_des());
+
+		// 调用方传入的参数列表（这里是定长的）执行后不被清空
+		SuperDMO dmo = new SuperDMO();
+		List<Object> params = Arrays.asList((Object) pk);
+		dmo.setParams(params);
+		assertEquals(1, dmo.executeSQL("select tag_des from pub_tags where bill_id = ?"));
+		assertEquals(pk, params.get(0));
 
 		SuperVO[] byVo = new SuperDMO().queryByVO(tag("红色"), true);
 		assertEquals(1, byVo.length);
