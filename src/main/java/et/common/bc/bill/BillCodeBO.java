@@ -141,11 +141,11 @@ public class BillCodeBO {
 		try {
 			tx.begin();
 			// The cache key is the table name and the corp, so each corp reads its own rules.
-			ruleValue =cm.get(headTableName+"|"+corp_id);
+			ruleValue =cm.get(ruleCacheKey(headTableName, corp_id));
 			if(ruleValue==null){
 				ruledmo.setWherePart(" bd_billtype.tablename_h = '"+escapeSqlLiteral(headTableName)+"' and bd_billtype.corp_id = '"+escapeSqlLiteral(corp_id)+"' ");
 				vos = (BillcodeRuleVO[]) ruledmo.queryBySQL(BillcodeRuleVO.class);
-				cm.put(headTableName+"|"+corp_id, vos);
+				cm.put(ruleCacheKey(headTableName, corp_id), vos);
 			}
 			else{
 				vos =  (BillcodeRuleVO[])ruleValue;
@@ -448,11 +448,19 @@ public class BillCodeBO {
 			vos = (BillcodeRuleVO[]) dmo.queryBySQL(BillcodeRuleVO.class);
 			// The array is cached under the first row's table name and corp, the same key the rule
 			// lookup reads. An empty result throws here and is rethrown as the refresh failure.
-			cm.put(vos[0].getRef_tablename_h()+"|"+vos[0].getRef_corp_id(), vos);
+			cm.put(ruleCacheKey(vos[0].getRef_tablename_h(), vos[0].getRef_corp_id()), vos);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception("单据号缓存刷新失败！",e);
 		} 
+	}
+
+	/**
+	 * 单据号规则的缓存键：表名加公司，规则查找与刷新共用
+	 */
+	private static String ruleCacheKey(String headTableName, String corp_id)
+	{
+		return headTableName+"|"+corp_id;
 	}
 
 	private static String escapeSqlLiteral(String value)
